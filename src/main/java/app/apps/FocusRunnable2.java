@@ -1,0 +1,32 @@
+package app.apps;
+
+import com.rendara.utils.Utils;
+
+/**
+ * Mode 0 makes the settings page focusable again and gives focus to the screen projection tile.
+ * Any other mode refocuses the last recorded tile.
+ */
+public final class FocusRunnable2 implements Runnable {
+    public final int mode;
+    public final SettingsFragment owner;
+
+    public FocusRunnable2(SettingsFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                SettingsFragment settingsFragment = owner;
+                settingsFragment.setFocusMode(true);
+                Utils.changeViewFocus(settingsFragment.rootView, true, false);
+                Utils.changeViewFocus(settingsFragment.screenProjectionButton, true, true);
+                break;
+            default:
+                // focusedView must be non-null when this runs.
+                this.owner.focusedView.requestFocus();
+                break;
+        }
+    }
+}

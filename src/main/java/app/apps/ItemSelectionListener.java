@@ -1,0 +1,23 @@
+package app.apps;
+
+import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+
+public final class ItemSelectionListener implements CarouselLayoutManager.c_2
+{
+	public final AppsFragment fragment;
+
+	public ItemSelectionListener(AppsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int adapterPosition)
+	{
+		// -1 means no item is selected, so the last real selection is kept.
+		if (-1 != adapterPosition)
+		{
+			fragment.selectedPosition = adapterPosition;
+		}
+	}
+};

@@ -1,0 +1,90 @@
+package com.calrelia.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calrelia.x4.R;
+
+import java.io.File;
+
+import l0.a_2;
+
+public class AppMain extends Application {
+
+    private static Context mCtx;
+    private static PackageManager packageManager;
+    private static boolean isBackground = false;
+
+    public static Context ctx() {
+        return mCtx;
+    }
+
+    public static PackageManager getPackageManagerSelf() {
+        return packageManager;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex installation
+        if (!a_2.b) {
+            try {
+                ApplicationInfo applicationInfo = null;
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException ignored) {
+                    applicationInfo = null;
+                }
+                if (applicationInfo != null) {
+                    a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                }
+            } catch (Exception e) {
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mCtx = this;
+        packageManager = getPackageManager();
+    }
+
+    public static Resources res() {
+        return mCtx.getResources();
+    }
+
+    public static boolean isBackground() {
+        return isBackground;
+    }
+
+    public static String toSer(String... values) {
+        StringBuilder s2 = new StringBuilder();
+        s2.setLength(0);
+        for (String val : values) {
+            s2.append(val);
+        }
+        return s2.toString();
+    }
+
+    public static void showToast(String val) {
+        View v = LayoutInflater.from(mCtx).inflate(R.layout.toast_layout, null);
+        TextView tv = v.findViewById(R.id.toast_text);
+        tv.setText(val);
+        Toast toast = new Toast(mCtx);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int) AppMain.res().getDimension(R.dimen.show_toast_yOffset));
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setView(v);
+        toast.show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.calrelia.utils;
+
+public enum BannerInfoType {
+    RES,
+    URL,
+    NONE,
+}

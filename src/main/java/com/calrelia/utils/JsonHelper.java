@@ -1,0 +1,71 @@
+package com.calrelia.utils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public final class JsonHelper {
+
+    public static int getAsInt(JsonObject jsonObject, String memberName) {
+        return getAsInt(jsonObject, memberName, 0);
+    }
+
+    public static String getAsString(JsonObject jsonObject, String memberName) {
+        return getAsString(jsonObject, memberName, "");
+    }
+
+    public static long getAsLong(JsonObject jsonObject, String memberName) {
+        if (jsonObject != null) {
+            if (jsonObject.has(memberName)) {
+                try {
+                    long value = jsonObject.get(memberName).getAsLong();
+                    return value;
+                } catch (Exception e) {
+                }
+
+                return 0;
+            }
+        }
+
+        return 0;
+    }
+
+    public static JsonArray getAsArray(JsonObject jsonObject, String memberName) {
+        if (jsonObject != null && jsonObject.has(memberName)) {
+            try {
+                return jsonObject.get(memberName).getAsJsonArray();
+            } catch (Exception e) {
+            }
+        }
+
+        return null;
+    }
+
+    public static int getAsInt(JsonObject jsonObject, String memberName, int defaultValue) {
+        if (jsonObject != null && jsonObject.has(memberName)) {
+            try {
+                int value = jsonObject.get(memberName).getAsInt();
+                return value;
+            } catch (Exception e) {
+            }
+
+            return defaultValue;
+        }
+
+        return defaultValue;
+    }
+
+    public static String getAsString(JsonObject jsonObject, String memberName, String defaultValue) {
+        if (jsonObject != null && jsonObject.has(memberName)) {
+            try {
+                return jsonObject.get(memberName).getAsString();
+            } catch (Exception e) {
+            }
+
+            return defaultValue;
+        }
+
+        return defaultValue;
+    }
+
+
+}
