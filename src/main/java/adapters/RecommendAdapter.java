@@ -63,7 +63,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(data.getImg())) {
                 imgPath = String.format("%s%s", HostUtil.Ins().getCurDataHost(), data.getImg());
             }
-            Glide.with(itemViewHolder.image.getContext()).load(imgPath).g(R.drawable.linkvod).p(R.drawable.linkvod).into(itemViewHolder.image);
+            Glide.with(itemViewHolder.image.getContext()).load(imgPath).placeholder(R.drawable.linkvod).error(R.drawable.linkvod).into(itemViewHolder.image);
         }
 
         // Listeners are set on every bind, including when the item is null, so recycled rows still

@@ -1,10 +1,11 @@
 /*
  * Backs a list of MAPP entries in right_add_app_item rows. Each row shows name, icon and version,
- * a selection overlay when its index matches selectedPosition, and one of seven backgrounds picked
- * by position. Clicks reach the AdapterListener through AddAppClickListener. The shared
- * AddAppFocusListener uses the RecyclerView captured on attach to find the focused row, mark its
- * name selected, change its corner radius and run the r_2 animation chain.
- * AddAppScrollFocusRunnable relies on that same RecyclerView.
+ * a selection overlay when its index matches selectedPosition or its app is in selectedApps (then
+ * with its pick order), and one of seven backgrounds picked by position. Clicks and keys reach the
+ * AdapterListener through AddAppClickListener. The shared AddAppFocusListener uses the
+ * RecyclerView captured on attach to find the focused row, mark its name selected, change its
+ * corner radius and run the scale animation. AddAppScrollFocusRunnable relies on that same
+ * RecyclerView.
  */
 package app.adapter;
 
@@ -20,17 +21,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelia.datas.MAPP;
 import com.calrelia.utils.AppMain;
 import com.calrelia.x4.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.AdapterListener;
-import b0.r_2;
-import b0.v_2;
+import listener.AdapterListener;
 
 public final class AddAppAdapter extends RecyclerView.Adapter {
 
@@ -40,6 +42,10 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
     public static final int defaultPosition = 0;
 
     public List<MAPP> items;
+    /**
+     * Apps picked in AddAppDialog mode 5, in pick order; each shows its 1-based order badge.
+     */
+    public List<MAPP> selectedApps = new ArrayList<>();
 
     public RecyclerView recyclerView;
     public AdapterListener adapterListener;
@@ -76,7 +82,13 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
         }else {
             myholder.selectRoot.setVisibility(View.VISIBLE);
         }
-        myholder.itemView.setOnClickListener(new AddAppClickListener(this, position));
+        if(mapp != null && selectedApps.contains(mapp)){
+            myholder.selectRoot.setVisibility(View.VISIBLE);
+            myholder.indexText.setText("" + (selectedApps.indexOf(mapp) + 1));
+        }
+        AddAppClickListener clickListener = new AddAppClickListener(this, position);
+        myholder.itemView.setOnClickListener(clickListener);
+        myholder.itemView.setOnKeyListener(clickListener);
         // Each bind draws the unfocused look, so a recycled row does not keep the radius it had
         // while focused.
         myholder.applyBackground(position,false);
@@ -104,6 +116,28 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Focuses the row at position, scrolling to it first when it has no view holder yet.
+     */
+    public void select(int position) {
+        if (getItemCount() > 0 && recyclerView != null) {
+            AddAppHolder holder = (AddAppHolder) recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                recyclerView.scrollToPosition(position);
+                recyclerView.post(new AddAppScrollFocusRunnable(this, position));
+            } else {
+                holder.setFocused(true);
+            }
+        }
+    }
+
+    /**
+     * Called once the picks are stored; the adapter starts again with no picks.
+     */
+    public void saveSelection() {
+        selectedApps.clear();
+    }
+
+    /**
      * 文件描述：自定义 ViewHolder
      */
     public static final class AddAppHolder extends RecyclerView.ViewHolder {
@@ -114,6 +148,7 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
         public RelativeLayout backgroundLayout;
         public TextView versionView;
         public RelativeLayout selectRoot;
+        public TextView indexText;
 
         public AddAppHolder(View itemView) {
             super(itemView);
@@ -122,7 +157,7 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
             cardView = itemView.findViewById(R.id.add_app_root_v);
             backgroundLayout = itemView.findViewById(R.id.add_app_root_v2);
             versionView = itemView.findViewById(R.id.add_app_version_v);
-            TextView appName = itemView.findViewById(R.id.select_text_v);
+            indexText = itemView.findViewById(R.id.select_text_v);
             selectRoot = itemView.findViewById(R.id.select_root_v);
             AppMain.getPackageManagerSelf();
         }
@@ -201,12 +236,12 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
                         addAppHolder.applyBackground(position,true);
                     }
                     // Scale the focused item up, and back down when it loses focus
-                    v_2 manager = r_2.a(v);
-                    manager.c(hasFocus ? 1.08f : 1.0f);
-                    manager.d(hasFocus ? 1.1f : 1.0f);
-                    manager.k();
-                    manager.e(200);
-                    manager.i();
+                    ViewPropertyAnimatorCompat manager = ViewCompat.animate(v);
+                    manager.scaleX(hasFocus ? 1.08f : 1.0f);
+                    manager.scaleY(hasFocus ? 1.1f : 1.0f);
+                    manager.withLayer();
+                    manager.setDuration(200);
+                    manager.start();
                     return;
                 }
             }

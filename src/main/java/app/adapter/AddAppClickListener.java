@@ -1,12 +1,14 @@
 /*
- * Forwards a click on an AddAppAdapter row to the adapter's AdapterListener, passing the position
- * captured at bind time; with no listener set the click does nothing.
+ * Forwards a click or a key on an AddAppAdapter row to the adapter's AdapterListener, passing the
+ * position captured at bind time; with no listener set the click does nothing. Keys are never
+ * consumed.
  */
 package app.adapter;
 
+import android.view.KeyEvent;
 import android.view.View;
 
-public final class AddAppClickListener implements View.OnClickListener{
+public final class AddAppClickListener implements View.OnClickListener, View.OnKeyListener{
 
     public final AddAppAdapter adapter;
     public final int position;
@@ -22,5 +24,13 @@ public final class AddAppClickListener implements View.OnClickListener{
             int defaultPosition = AddAppAdapter.defaultPosition;
             adapter.adapterListener.onItemClick(position);
         }
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if(adapter.adapterListener != null){
+            adapter.adapterListener.onKeyEvent(event, position);
+        }
+        return false;
     }
 }

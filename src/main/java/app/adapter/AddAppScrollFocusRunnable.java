@@ -1,7 +1,7 @@
 /*
- * When run, focuses the AddAppAdapter row at defaultPosition, which is fixed at construction. The
- * adapter must already be attached to its RecyclerView. If that row is not laid out, nothing
- * happens.
+ * When run, focuses the AddAppAdapter row at defaultPosition, or at the position given, which is
+ * fixed at construction. The adapter must already be attached to its RecyclerView. If that row is
+ * not laid out, nothing happens.
  */
 package app.adapter;
 
@@ -15,6 +15,11 @@ public final class AddAppScrollFocusRunnable implements Runnable{
     public AddAppScrollFocusRunnable(AddAppAdapter adapter) {
         this.adapter = adapter;
         this.position = AddAppAdapter.defaultPosition;
+    }
+
+    public AddAppScrollFocusRunnable(AddAppAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

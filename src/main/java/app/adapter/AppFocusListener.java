@@ -24,7 +24,8 @@ public final class AppFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View v, boolean hasFocus) {
         MainAppAdapter.MainAppFocusListener listener = adapter.focusListener;
         if(listener != null){
-            int objectPosition = adapter.u(app);
+            int objectPosition = adapter.getItemPosition(app);
+            listener.onFocus(objectPosition, v, hasFocus);
             final HomeFragment.MainAppFocusCallback callback = (HomeFragment.MainAppFocusCallback) listener;
             if(hasFocus){
                 callback.home.focusedView = callback.home.bottomAppRv;

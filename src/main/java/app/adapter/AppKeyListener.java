@@ -1,7 +1,8 @@
 /*
  * Handles D-pad presses on items of MainAppAdapter, the row HomeFragment calls bottomAppRoot.
  * Key-up events pass through untouched. On key-down, up moves focus into the top row, and right
- * switches the activity to fragment 1 when the item's u(app) equals c() - 1.
+ * switches the activity to fragment 1 when the item's getItemPosition(app) equals
+ * getItemCount() - 1.
  */
 package app.adapter;
 
@@ -14,6 +15,7 @@ import com.rendara.utils.Utils;
 
 import app.home.HomeFragment;
 import app.home.PlayerEventListener;
+import app.home.ScrollRunnable;
 
 public final class AppKeyListener implements View.OnKeyListener{
 
@@ -30,7 +32,7 @@ public final class AppKeyListener implements View.OnKeyListener{
         if (event.getAction() == KeyEvent.ACTION_UP) return false;
         MainAppAdapter.MainAppKeyListener listener = adapter.keyListener;
         if(listener != null){
-            int position = adapter.u(app);
+            int position = adapter.getItemPosition(app);
             // The adapter's key listener must be a PlayerEventListener, whose host is the
             // HomeFragment being driven; any other type makes this cast throw.
             final PlayerEventListener callback = (PlayerEventListener) listener;
@@ -49,19 +51,19 @@ public final class AppKeyListener implements View.OnKeyListener{
 
                     // Posted so ScrollRunnable runs after this key event and the focus changes
                     // above are done.
-                    home.topAppRoot.post(new HomeFragment.ScrollRunnable(home));
+                    home.topAppRoot.post(new ScrollRunnable(home));
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if(position == home.bottomAdapter.c() - 1){
+                    if(position == home.bottomAdapter.getItemCount() - 1){
                         home.mainActivity.switchToFragment(1);
                     }
                     break;
             }
         }
-        // Only right on the matching item is consumed, for example when c() returns 5 and u(app)
-        // returns 4. Up and every other key return false, so later handlers still see them. This
-        // check runs even when no key listener is set.
-        return keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && adapter.u(app) == adapter.c() - 1;
+        // Only right on the matching item is consumed, for example when getItemCount() returns 5 and
+        // getItemPosition(app) returns 4. Up and every other key return false, so later handlers
+        // still see them. This check runs even when no key listener is set.
+        return keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && adapter.getItemPosition(app) == adapter.getItemCount() - 1;
     }
 }

@@ -1,11 +1,12 @@
 /*
- * Binds MAPP entries into main_app_item rows for HomeFragment's bottom row through the e_2 base
- * class. Each bind attaches an AppFocusListener and an AppKeyListener to the inner app_item view.
- * Those listeners read the focusListener and keyListener set here and cast them to HomeFragment
- * callback types. The two nested interfaces declare no methods and only type those fields.
+ * Binds MAPP entries into main_app_item rows for HomeFragment's bottom row through the
+ * BaseQuickAdapter base class. Each bind attaches an AppFocusListener and an AppKeyListener to the
+ * app_item view. Those listeners read the focusListener and keyListener set here and cast
+ * them to HomeFragment callback types.
  */
 package app.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,13 +14,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrelia.datas.MAPP;
 import com.calrelia.x4.R;
 
-import e2.e_2;
-
-public final class MainAppAdapter extends e_2 {
+public final class MainAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHolder> {
 
     public MainAppFocusListener focusListener;
     public MainAppKeyListener keyListener;
@@ -36,7 +36,7 @@ public final class MainAppAdapter extends e_2 {
     }
 
     @Override
-    public final void r(BaseViewHolder helper, Object item) {
+    public final void convert(BaseViewHolder helper, MAPP item) {
         final MAPP app = (MAPP) item;
         final LinearLayout appItem = helper.getView(R.id.app_item);
         app.toString();
@@ -53,24 +53,24 @@ public final class MainAppAdapter extends e_2 {
             name.setText(app.getAppName());
         }
 
-        // The listeners go on app_item rather than on the row root, so app_item is the view that
-        // has to take focus for them to fire.
+        // The listeners go on app_item, the row root that also gets the item click, so app_item is
+        // the view that has to take focus for them to fire.
         appItem.setOnFocusChangeListener(new AppFocusListener(this,app));
         appItem.setOnKeyListener(new AppKeyListener(this,app));
     }
 
     /**
      * Focuses app_item in the row at position 0 if that row is laid out. Otherwise it tries the
-     * row at c() - 1, and if neither holder exists nothing is focused.
+     * row at getItemCount() - 1, and if neither holder exists nothing is focused.
      */
     public final void requestFirstItemFocus(){
         MainAppAdapter adapter = MainAppAdapter.this;
-        RecyclerView.ViewHolder viewHolder = adapter.v().findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder viewHolder = adapter.getRecyclerView().findViewHolderForAdapterPosition(0);
         if(viewHolder != null){
             viewHolder.itemView.findViewById(R.id.app_item).requestFocus();
         }
         else {
-            RecyclerView.ViewHolder viewHolder1 = adapter.v().findViewHolderForAdapterPosition(adapter.c() - 1);
+            RecyclerView.ViewHolder viewHolder1 = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
             if(viewHolder1 != null){
                 viewHolder1.itemView.findViewById(R.id.app_item).requestFocus();
             }
@@ -83,6 +83,6 @@ public final class MainAppAdapter extends e_2 {
     }
 
     public interface MainAppFocusListener{
-
+        void onFocus(int position, View view, boolean hasFocus);
     }
 }

@@ -1,25 +1,25 @@
 /*
- * Binds MAPP entries into main_top_app_item rows through e_2 and shows only each app's icon. Each
- * bind attaches a TopAppFocusListener and a TopAppKeyListener to the inner app_item view. Those
- * listeners read the focusListener and keyListener set here. The nested interfaces are empty and
- * only type those fields.
+ * Binds MAPP entries into main_top_app_item rows through BaseQuickAdapter and shows only each
+ * app's icon. Each bind attaches a TopAppFocusListener and a TopAppKeyListener to the
+ * app_item view. Those listeners read the focusListener and keyListener set here.
  */
 package app.adapter;
 
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrelia.datas.MAPP;
 import com.calrelia.x4.R;
 import com.rendara.utils.Utils;
 
-import e2.e_2;
-
-public final class MainTopAppAdapter extends e_2 {
+public final class MainTopAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHolder> {
 
     public MainTopAppFocusListener focusListener;
     public MainTopAppKeyListener keyListener;
@@ -36,7 +36,7 @@ public final class MainTopAppAdapter extends e_2 {
     }
 
     @Override
-    public final void r(BaseViewHolder helper, Object item) {
+    public final void convert(BaseViewHolder helper, MAPP item) {
         final MAPP app = (MAPP) item;
         final FrameLayout appItem = helper.getView(R.id.app_item);
         app.toString();
@@ -50,17 +50,17 @@ public final class MainTopAppAdapter extends e_2 {
 
     /**
      * Tries the row at 0 first, through Utils.changeViewFocus with both flags true. If that row is
-     * not laid out, it falls back to plain requestFocus on the row at c() - 1, and it does nothing
+     * not laid out, it falls back to plain requestFocus on the row at getItemCount() - 1, and it does nothing
      * if neither holder exists.
      */
     public final void requestFirstItemFocus(){
         MainTopAppAdapter adapter = MainTopAppAdapter.this;
-        RecyclerView.ViewHolder viewHolder = adapter.v().findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder viewHolder = adapter.getRecyclerView().findViewHolderForAdapterPosition(0);
         if(viewHolder != null){
             Utils.changeViewFocus(viewHolder.itemView.findViewById(R.id.app_item),true,true);
         }
         else {
-            RecyclerView.ViewHolder viewHolder1 = adapter.v().findViewHolderForAdapterPosition(adapter.c() - 1);
+            RecyclerView.ViewHolder viewHolder1 = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
             if(viewHolder1 != null){
                 viewHolder1.itemView.findViewById(R.id.app_item).requestFocus();
             }
@@ -69,10 +69,10 @@ public final class MainTopAppAdapter extends e_2 {
 
 
     public interface MainTopAppKeyListener{
-
+        void onKey(int position, View view, int keyCode, KeyEvent event);
     }
 
     public interface MainTopAppFocusListener{
-
+        void onFocus(int position, View view, boolean hasFocus);
     }
 }

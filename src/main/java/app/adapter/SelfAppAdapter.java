@@ -28,7 +28,7 @@ import com.calrelia.x4.R;
 
 import java.util.List;
 
-import app.listener.AdapterListener;
+import listener.AdapterListener;
 
 public final class SelfAppAdapter extends RecyclerView.Adapter {
 

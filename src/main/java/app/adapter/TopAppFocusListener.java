@@ -24,7 +24,8 @@ public final class TopAppFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View v, boolean hasFocus) {
         MainTopAppAdapter.MainTopAppFocusListener listener = adapter.focusListener;
         if(listener != null){
-            int objectPosition = adapter.u(app);
+            int objectPosition = adapter.getItemPosition(app);
+            listener.onFocus(objectPosition, v, hasFocus);
             final HomeFragment.TopAppFocusCallback callback = (HomeFragment.TopAppFocusCallback) listener;
             if(hasFocus){
                 callback.home.focusedView = callback.home.topAppRoot;

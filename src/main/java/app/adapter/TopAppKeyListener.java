@@ -1,8 +1,8 @@
 /*
  * Drives D-pad moves on items of MainTopAppAdapter for HomeFragment. On key-down, down hands focus
  * to bottomAppRoot, and up hands it to the play button or the title buttons. Right switches to
- * fragment 1 on the item whose u(app) equals c() - 1. The adapter's keyListener must be a
- * HomeFragment.HomeCallback, which gives access to the HomeFragment.
+ * fragment 1 on the item whose getItemPosition(app) equals getItemCount() - 1. The adapter's
+ * keyListener must be a HomeFragment.HomeCallback, which gives access to the HomeFragment.
  */
 package app.adapter;
 
@@ -32,7 +32,8 @@ public final class TopAppKeyListener implements View.OnKeyListener{
         if (event.getAction() == KeyEvent.ACTION_UP) return false;
         MainTopAppAdapter.MainTopAppKeyListener listener = adapter.keyListener;
         if(listener != null){
-            int position = adapter.u(app);
+            int position = adapter.getItemPosition(app);
+            listener.onKey(position, v, keyCode, event);
             final HomeFragment.HomeCallback callback = (HomeFragment.HomeCallback) listener;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -65,7 +66,7 @@ public final class TopAppKeyListener implements View.OnKeyListener{
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if(position == callback.home.topAdapter.c() - 1){
+                    if(position == callback.home.topAdapter.getItemCount() - 1){
                         callback.home.mainActivity.switchToFragment(1);
                         // Stores topAppRv as HomeFragment's focusedView as the fragment switches.
                         callback.home.focusedView = callback.home.topAppRv;
@@ -75,9 +76,10 @@ public final class TopAppKeyListener implements View.OnKeyListener{
         }
 
         // Up and down are always consumed, even with no key listener, so default focus search
-        // never moves vertically from this row. Right is consumed only on the item whose u(app)
-        // equals c() - 1. Every other key returns false, as do all key-up events.
-        return (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && adapter.u(app) == adapter.c() - 1) ||
+        // never moves vertically from this row. Right is consumed only on the item whose
+        // getItemPosition(app) equals getItemCount() - 1. Every other key returns false, as do all
+        // key-up events.
+        return (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && adapter.getItemPosition(app) == adapter.getItemCount() - 1) ||
         (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN);
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.PostAction;
 import adapters.AllAppsAdapter;
-import app.dialog.AddAppDialog;
-import app.dialog.BottomOffsetDecoration;
+import app.ui.dialog.AddAppDialog;
+import app.ui.dialog.BottomOffsetDecoration;
 import com.calrelia.datas.MAPP;
 import com.calrelia.utils.AppMain;
 import com.calrelia.utils.ExActer;
@@ -56,44 +56,44 @@ public class AllAppsFragment extends BaseFragment
 	}
 
 	@Override
-	public void B(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.B(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		MLog.d(TAG, "onCreate");
 	}
 
 	@Override
-	public void x()
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.x();
+		super.onActivityCreated(savedInstanceState);
 
 		MLog.d(TAG, "onActivityCreated");
 	}
 
 	@Override
-	public void K()
+	public void onResume()
 	{
-		super.K();
+		super.onResume();
 
 		MLog.d(TAG, "onResume");
 
 		ExActer.Ins().addAppListener(appListener);
-		// The listener is added here and removed in J or when hidden, so results only arrive while
+		// The listener is added here and removed in onPause or when hidden, so results only arrive while
 		// the grid is showing.
 		scanApps(true);
 	}
 
 	@Override
-	public void M()
+	public void onStart()
 	{
-		super.M();
+		super.onStart();
 
 		MLog.d(TAG, "onStart");
 	}
 
 	@Override
-	public void H(boolean hidden)
+	public void onHiddenChanged(boolean hidden)
 	{
 		MLog.d(TAG, "onHiddenChanged " + hidden);
 
@@ -109,16 +109,16 @@ public class AllAppsFragment extends BaseFragment
 	}
 
 	@Override
-	public void J()
+	public void onPause()
 	{
-		super.J();
+		super.onPause();
 
 		ExActer.Ins().delAppListener(appListener);
 		MLog.d(TAG, "onPause");
 	}
 
 	@Override
-	public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		MLog.d(TAG, "onCreateView");
 
@@ -126,7 +126,7 @@ public class AllAppsFragment extends BaseFragment
 
 		recyclerView = rootView.findViewById(R.id.all_app_rv);
 		// Seven columns per row.
-		recyclerView.setLayoutManager(new GridLayoutManager(c(), 7));
+		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 7));
 		recyclerView.addItemDecoration(new BottomOffsetDecoration());
 
 		adapter = new AllAppsAdapter(this, scanType);
@@ -139,23 +139,23 @@ public class AllAppsFragment extends BaseFragment
 	}
 
 	@Override
-	public void O()
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		MLog.d(TAG, "onViewCreated");
 	}
 
 	@Override
-	public void E()
+	public void onDestroyView()
 	{
-		super.E();
+		super.onDestroyView();
 
 		MLog.d(TAG, "onDestroyView");
 	}
 
 	@Override
-	public void F()
+	public void onDetach()
 	{
-		super.F();
+		super.onDetach();
 
 		MLog.d(TAG, "onDetach");
 	}
@@ -305,7 +305,7 @@ public class AllAppsFragment extends BaseFragment
 				}
 				adapter.apps = apps;
 				apps.toString();
-				adapter.f();
+				adapter.notifyDataSetChanged();
 
 				// Posting runs the action after the RecyclerView has handled the data change
 				// above.

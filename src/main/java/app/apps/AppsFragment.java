@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
 import com.calrelia.activities.AllActivity;
 import com.calrelia.activities.PayLoginActPageEx;
 import com.calrelia.datas.MAPP;
@@ -57,9 +58,9 @@ public class AppsFragment extends BaseFragment
 	}
 
 	@Override
-	public void B(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.B(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		listener = new AppsListener(this);
 		handler = new AppsHandler(this);
@@ -68,7 +69,7 @@ public class AppsFragment extends BaseFragment
 	}
 
 	@Override
-	public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		MLog.d("AppsFragment", "onCreateView");
 
@@ -78,12 +79,10 @@ public class AppsFragment extends BaseFragment
 		adapter = new AppListAdapter2(recyclerView);
 
 		// configure the carousel, relaying it out after each change
-		CarouselLayoutManager layoutManager = new CarouselLayoutManager();
-		layoutManager.y = new com.azoft.carousellayoutmanager.a_2();
-		layoutManager.I0();
+		CarouselLayoutManager layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL);
+		layoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
 
-		layoutManager.x.a = 5;
-		layoutManager.I0();
+		layoutManager.setMaxVisibleItems(5);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
@@ -96,14 +95,14 @@ public class AppsFragment extends BaseFragment
 	}
 
 	@Override
-	public void K()
+	public void onResume()
 	{
-		super.K();
+		super.onResume();
 
 		MLog.d("AppsFragment", "");
 
-		// While E7 is set, nothing is registered or scanned. onApps checks the same flag.
-		if (!E7)
+		// While hidden, nothing is registered or scanned. onApps checks the same flag.
+		if (!isHidden())
 		{
 			ExActer.Ins().addAppListener(listener);
 			// Scan type 0 is the same value as TYPE_DEFAULT.
@@ -112,13 +111,13 @@ public class AppsFragment extends BaseFragment
 	}
 
 	@Override
-	public void M()
+	public void onStart()
 	{
-		super.M();
+		super.onStart();
 	}
 
 	@Override
-	public void H(boolean hidden)
+	public void onHiddenChanged(boolean hidden)
 	{
 		MLog.d("AppsFragment", "onHiddenChanged " + hidden);
 
@@ -172,7 +171,7 @@ public class AppsFragment extends BaseFragment
 			setFocusMode(true);
 
 			// The refocus is only posted when the adapter reports at least one item.
-			if (adapter != null && 0 < adapter.c())
+			if (adapter != null && 0 < adapter.getItemCount())
 			{
 				recyclerView.post(new PostAction(this, 3));
 			}
@@ -198,8 +197,8 @@ public class AppsFragment extends BaseFragment
 		@Override
 		public void onApps(List<MAPP> appList)
 		{
-			// Skipped after release, or while E7 is set.
-			if (fragment != null && !fragment.E7)
+			// Skipped after release, or while hidden.
+			if (fragment != null && !fragment.isHidden())
 			{
 				MAPP allApps = new MAPP();
 				allApps.setId(null);
@@ -254,7 +253,7 @@ public class AppsFragment extends BaseFragment
 
 				AppListAdapter2 adapter = fragment.adapter;
 				adapter.apps = apps;
-				adapter.f();
+				adapter.notifyDataSetChanged();
 
 				// only refocus while the root view lets its children take focus
 				ViewGroup rootView = fragment.rootView;
@@ -289,7 +288,7 @@ public class AppsFragment extends BaseFragment
 			
 			try
 			{
-				FragmentActivity activity = fragment.c();
+				FragmentActivity activity = fragment.getActivity();
 				if (fragment.adapter.apps.get(fragment.selectedPosition).getPackageName().equals("com.all.app"))
 				{
 					// Removed before leaving for AllActivity, so scans made there do not reach
@@ -310,7 +309,7 @@ public class AppsFragment extends BaseFragment
 			}
 			catch (Exception e)
 			{
-				Toast.makeText(fragment.f(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getContext(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}
@@ -332,7 +331,7 @@ public class AppsFragment extends BaseFragment
 				// the activity takes focus. The activity must be a PayLoginActPageEx, or the cast
 				// throws.
 				fragment.onFocusChange2(false);
-				((PayLoginActPageEx) fragment.c()).focusChange(true);
+				((PayLoginActPageEx) fragment.getActivity()).focusChange(true);
 				break;
 			}
 
@@ -350,7 +349,7 @@ public class AppsFragment extends BaseFragment
 
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			{
-				if (fragment.selectedPosition < fragment.adapter.c())
+				if (fragment.selectedPosition < fragment.adapter.getItemCount())
 				{
 					fragment.recyclerView.smoothScrollToPosition(fragment.selectedPosition + 1);
 					fragment.recyclerView.requestFocus();
@@ -366,7 +365,7 @@ public class AppsFragment extends BaseFragment
 					int selectedPosition = fragment.selectedPosition;
 					MAPP currItem = fragment.adapter.apps.get(position);
 					currItem.toString();
-					FragmentActivity activity = fragment.c();
+					FragmentActivity activity = fragment.getActivity();
 					// As in onItemClick, the target comes from selectedPosition, not from
 					// position.
 					if (fragment.adapter.apps.get(fragment.selectedPosition).getPackageName().equals("com.all.app"))
@@ -386,7 +385,7 @@ public class AppsFragment extends BaseFragment
 				}
 				catch (Exception e)
 				{
-					Toast.makeText(fragment.f(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getContext(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 				break;

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base for these fragments. The released and registered flags make releaseResources run once per
- * instance and unregisterAppListener run once per M/N cycle.
+ * instance and unregisterAppListener run once per onStart/onStop cycle. MainActivity hands the
+ * back key and the focus to the page it shows through handleBack.
  */
 public class BaseFragment extends Fragment
 {
@@ -19,27 +20,27 @@ public class BaseFragment extends Fragment
 	public boolean released;
 
 	@Override
-	public final void A(Fragment childFragment)
+	public final void onAttachFragment(Fragment childFragment)
 	{
 
 	}
 
 	@Override
-	public void B(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.B(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return null;
 	}
 
 	@Override
-	public final void D()
+	public final void onDestroy()
 	{
-		I7 = true;
+		super.onDestroy();
 
 		// rootView is nulled before releaseResources, so setFocusMode does nothing afterwards.
 		if (!released)
@@ -52,41 +53,41 @@ public class BaseFragment extends Fragment
 	}
 
 	@Override
-	public void E()
+	public void onDestroyView()
 	{
-		I7 = true;
+		super.onDestroyView();
 	}
 
 	@Override
-	public void F()
+	public void onDetach()
 	{
-		I7 = true;
+		super.onDetach();
 	}
 
 	@Override
-	public void J()
+	public void onPause()
 	{
-		I7 = true;
+		super.onPause();
 	}
 
 	@Override
-	public void K()
+	public void onResume()
 	{
-		I7 = true;
+		super.onResume();
 	}
 
 	@Override
-	public void M()
+	public void onStart()
 	{
-		// Rearms the guard, so the next N call unregisters again.
+		// Rearms the guard, so the next onStop call unregisters again.
 		registered = false;
-		I7 = true;
+		super.onStart();
 	}
 
 	@Override
-	public final void N()
+	public final void onStop()
 	{
-		I7 = true;
+		super.onStop();
 
 		if (!registered)
 		{
@@ -96,21 +97,21 @@ public class BaseFragment extends Fragment
 	}
 
 	@Override
-	public void O()
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 
 	}
 
 	@Override
-	public final void z(Context context)
+	public final void onAttach(Context context)
 	{
-		super.z(context);
+		super.onAttach(context);
 	}
 
 	@Override
-	public void x()
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		I7 = true;
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	public void releaseResources()
@@ -135,5 +136,17 @@ public class BaseFragment extends Fragment
 	public void onFocusChange2(boolean hasFocus)
 	{
 		
+	}
+
+	public boolean backHandled;
+
+	public void setBackHandled(boolean backHandled)
+	{
+		this.backHandled = backHandled;
+	}
+
+	public void handleBack(boolean hidden)
+	{
+
 	}
 }

@@ -2,7 +2,7 @@ package app.apps;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 
-public final class ItemSelectionListener implements CarouselLayoutManager.c_2
+public final class ItemSelectionListener implements CarouselLayoutManager.OnCenterItemSelectionListener
 {
 	public final AppsFragment fragment;
 
@@ -12,7 +12,7 @@ public final class ItemSelectionListener implements CarouselLayoutManager.c_2
 	}
 
 	@Override
-	public void a(int adapterPosition)
+	public void onCenterItemChanged(int adapterPosition)
 	{
 		// -1 means no item is selected, so the last real selection is kept.
 		if (-1 != adapterPosition)

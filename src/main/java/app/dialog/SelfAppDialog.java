@@ -20,6 +20,7 @@ import java.util.List;
 
 import adapters.SelfAppAdapter;
 import adapters.SelfAppFocusRunnable;
+import app.ui.dialog.BottomOffsetDecoration;
 import listeners.AdapterEventListener;
 
 /**
@@ -41,20 +42,20 @@ public final class SelfAppDialog extends Dialog {
     /**
      * Has no effect until onCreate has built the adapter. The stored choice is found through
      * MAPP's equals against an entry carrying only the package name; when it is absent, indexOf
-     * gives -1 for both selectedIndex and toggleSelection.
+     * gives -1 for both selectedPosition and toggleSelection.
      */
-    public void setApps(List<MAPP> source) {
+    public void updateApps(List<MAPP> source) {
         if (adapter != null) {
             String pck = SPUtils.getInstance().getString("self_app", "");
             MAPP curr = new MAPP();
             curr.setPackageName(pck);
-            if (adapter.items != null) {
-                adapter.items.clear();
-                adapter.items = null;
+            if (adapter.apps != null) {
+                adapter.apps.clear();
+                adapter.apps = null;
             }
-            adapter.items = source;
+            adapter.apps = source;
             adapter.notifyDataSetChanged();
-            adapter.selectedIndex = source.indexOf(curr);
+            adapter.selectedPosition = source.indexOf(curr);
             adapter.toggleSelection(source.indexOf(curr));
             // Posted so it runs after the list has laid out the new data.
             appList.post(() -> {
@@ -62,13 +63,13 @@ public final class SelfAppDialog extends Dialog {
                 if (adapter.getItemCount() > 0) {
                     RecyclerView recyclerView = adapter.recyclerView;
                     if (recyclerView != null) {
-                        SelfAppAdapter.AppViewHolder holder =
-                                (SelfAppAdapter.AppViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
+                        SelfAppAdapter.SelfAppViewHolder holder =
+                                (SelfAppAdapter.SelfAppViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
                         if (holder == null) {
                             adapter.recyclerView.scrollToPosition(0);
                             adapter.recyclerView.post(new SelfAppFocusRunnable(adapter));
                         } else {
-                            holder.setHighlighted(true);
+                            holder.setFocused(true);
                         }
                     }
                 }
@@ -94,7 +95,7 @@ public final class SelfAppDialog extends Dialog {
                 MAPP app;
                 // Positions outside the current list are ignored rather than read.
                 if (position >= 0 && position < adapter.getItemCount()) {
-                    app = adapter.items.get(position);
+                    app = adapter.apps.get(position);
                 } else {
                     app = null;
                 }

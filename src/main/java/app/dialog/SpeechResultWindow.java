@@ -31,8 +31,8 @@ import java.util.ArrayList;
 
 import adapters.RecommendAdapter;
 import adapters.ScrollToPositionRunnable;
+import app.speech.SpeechManager;
 import semantics.MeanType;
-import speech.SpeechManager;
 
 /**
  * Full-screen popup of paged speech results. The constructor shows it at once, then acts on the
@@ -130,8 +130,12 @@ public final class SpeechResultWindow {
                         break;
                 }
             } else {
-                // An unknown or missing meaning is spoken, but the window stays open.
+                // An unknown or missing meaning is spoken, but the window stays open and asks for
+                // the first page of the titles that match what was said.
                 SpeechManager.getInstance().speak(AppMain.res().getString(R.string.speech_unknow));
+                if (parser != null) {
+                    ExActer.Ins().handleSpeechResultPage(handler, 25, parser);
+                }
             }
         }
     }

@@ -19,7 +19,7 @@ import com.rendara.utils.AppAdapter;
 public final class VoiceMenuPopup {
 
     private LanguageClickListener listener;
-    private PopupWindow popup;
+    public PopupWindow popup;
     private Button[] buttons;
 
     public VoiceMenuPopup(Context context) {

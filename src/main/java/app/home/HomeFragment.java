@@ -5,8 +5,9 @@
  * as 3, 49, 52, 53 and 65 to the handler, which updates the views on the handler's thread. The
  * value stored under NEWS_OR_BANNER decides whether the banner or the video pane is active. The
  * bottom app row is read from JSON under "bottom_app", and each of the four top tiles reads a
- * package name stored under its view tag. C must run before K, because K registers loginCallback
- * and sends message 53, and both depend on objects that C creates.
+ * package name stored under its view tag. onCreateView must run before onResume, because onResume
+ * registers loginCallback and sends message 53, and both depend on objects that onCreateView
+ * creates.
  */
 package app.home;
 
@@ -43,12 +44,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.bumptech.glide.Glide;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dream.paylogin.acts.PayLoginActPage;
 import com.calrelia.activities.AllActivity;
 import com.calrelia.activities.MainActivity;
@@ -68,6 +74,7 @@ import com.calrelia.x4.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rendara.data.UsrInfo;
+import com.rendara.loader.NoOpAction;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.HostUtil;
 import com.rendara.utils.MLog;
@@ -76,16 +83,21 @@ import com.stx.xhb.xbanner.XBanner;
 
 import app.adapter.MainAppAdapter;
 import app.adapter.MainTopAppAdapter;
-import app.callback.AppsCallback;
+import app.apps.BaseFragment;
+import app.dialog.SelfAppDialog;
+import app.dialog.VoiceMenuPopup;
 import app.ui.DialogActions;
 import app.ui.dialog.AddAppDialog;
-import app.ui.dialog.DataCallback;
 import app.ui.dialog.DelAppDialog;
 import app.ui.dialog.GuideDialog;
 import app.ui.dialog.PopupAdWindow;
 import app.ui.dialog.UrlBannerInfo;
-import app.ui.dialog.VoiceSearchPopup;
 import app.util.JsonUtil;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import listeners.AppListener;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -289,11 +301,11 @@ public class HomeFragment extends BaseFragment{
      * Same lifecycle as uninstallDialog, but for the "more" tile. handleBack checks it after
      * promptDialog and before uninstallDialog.
      */
-    public DataCallback moreDialog;
+    public SelfAppDialog moreDialog;
 
     /**
-     * Created once per inflated view in C. onViewRelease clears its WifiManager and then drops the
-     * reference.
+     * Created once per inflated view in onCreateView. releaseResources clears its WifiManager and
+     * then drops the reference.
      */
     public NetworkReceiver receiver;
 
@@ -310,7 +322,7 @@ public class HomeFragment extends BaseFragment{
     public FocusChangeListener focusListener;
 
     /**
-     * Set to false the first time K runs.
+     * Set to false the first time onResume runs.
      */
     public boolean isFirstLaunch = true;
     /**
@@ -331,20 +343,20 @@ public class HomeFragment extends BaseFragment{
     public HorizontalGridView bottomAppRv;
 
     /**
-     * Registered with ExActer in K and when H reports the fragment visible. It is removed when H
-     * reports the fragment hidden, and in J.
+     * Registered with ExActer in onResume and when onHiddenChanged reports the fragment visible. It
+     * is removed when onHiddenChanged reports the fragment hidden, and in onPause.
      */
     public AppsChangeListener appsListener;
 
     /**
-     * Attached to the video view in C. At the end of playback it requests the play list again and
-     * restarts the player.
+     * Attached to the video view in onCreateView. At the end of playback it requests the play list
+     * again and restarts the player.
      */
     public CompletionListener completionListener;
 
     /**
-     * Attached to the video view in C. It turns buffering start and end events into handler
-     * messages 51 and 50.
+     * Attached to the video view in onCreateView. It turns buffering start and end events into
+     * handler messages 51 and 50.
      */
     public InfoListener infoListener;
 
@@ -367,39 +379,39 @@ public class HomeFragment extends BaseFragment{
     public GuideDialog guideDialog;
 
     /**
-     * Gets image data through message 16 and its adapter through BannerAdapter. M and message 53
-     * start autoplay; messages 49 and 52, and onPageStop, stop it.
+     * Gets image data through message 16 and its adapter through BannerAdapter. onStart and message
+     * 53 start autoplay; messages 49 and 52, and unregisterAppListener, stop it.
      */
     public XBanner banner;
 
     /**
-     * Created lazily in C with the host cast to PayLoginActPage. K registers it with ExActer, and
-     * onPageStop unregisters it.
+     * Created lazily in onCreateView with the host cast to PayLoginActPage. onResume registers it
+     * with ExActer, and unregisterAppListener unregisters it.
      */
     public LoginCallback loginCallback;
 
     /**
-     * Fetched from the host only once, on the first C call, and then reused.
+     * Fetched from the host only once, on the first onCreateView call, and then reused.
      */
     public FragmentManager fragmentManager;
 
     /**
-     * A new transaction is begun on every C call. ClickListener ignores every click while this is
-     * null, so clicks only take effect after C has run.
+     * A new transaction is begun on every onCreateView call. ClickListener ignores every click while
+     * this is null, so clicks only take effect after onCreateView has run.
      */
     public FragmentTransaction transaction;
 
     /**
-     * Sends message 52 when a stream is prepared, which hides both panes and stops the banner's
-     * autoplay.
+     * Sends message 52 when a stream is prepared, which shows the video pane, hides the banner pane
+     * and stops the banner's autoplay.
      */
     public PreparedListener preparedListener;
 
     /**
-     * Kept between M and onPageStop. Any previous value is passed to q5.a_2.a and set to null
-     * before it is replaced or dropped.
+     * Kept between onStart and unregisterAppListener. Any previous value is disposed and set to
+     * null before it is replaced or dropped.
      */
-    public s5.d_2 disposable;
+    public Disposable disposable;
 
     /**
      * Stores the second entry (the parent city) under "cityName". The list must hold at least two
@@ -419,9 +431,9 @@ public class HomeFragment extends BaseFragment{
      */
     private static final String INFO_TIME = "INFO_TIME";
     /**
-     * A static handler with an explicit fragment reference. C creates it with the no-argument
-     * Handler constructor, so it uses the looper of the thread that runs C. onViewRelease clears
-     * its queue.
+     * A static handler with an explicit fragment reference. onCreateView creates it with the
+     * no-argument Handler constructor, so it uses the looper of the thread that runs onCreateView.
+     * releaseResources clears its queue.
      */
     public static final class HomeHandler extends Handler {
 
@@ -461,7 +473,7 @@ public class HomeFragment extends BaseFragment{
                     if (bundle.getBoolean("DATA_TRAN")){
                         home.dataTransferred = true;
                     }else {
-                        ExActer.Ins().startHandleWeatherResultTask(home.f(), this, mLocation, mParentCity, weatherSp);
+                        ExActer.Ins().startHandleWeatherResultTask(home.getContext(), this, mLocation, mParentCity, weatherSp);
                     }
                 } break;
                 // Queued by case 3 after a successful login. It asks ExActer to check system apps
@@ -481,7 +493,7 @@ public class HomeFragment extends BaseFragment{
                 case 18: {
                     final String msgStr = (String) msg.obj;
                     if (!TextUtils.isEmpty(msgStr)) {
-                        AlertDialog dialog = new AlertDialog.Builder(home.c(), android.R.style.Theme_Dialog)
+                        AlertDialog dialog = new AlertDialog.Builder(home.getActivity(), android.R.style.Theme_Dialog)
                                 .setCancelable(false)
                                 .setTitle(R.string.tips)
                                 .setMessage(msgStr)
@@ -495,14 +507,14 @@ public class HomeFragment extends BaseFragment{
                 // the MAC label, the pay dialog hidden, and messages 9 and 53 queued.
                 case 3: {
                     ExActer.Ins().scanConfig(home.handler);
-                    final MainActivity act = (MainActivity) home.c();
+                    final MainActivity act = (MainActivity) home.getActivity();
                     act.scanConfig(ExActer.Ins());
                     if (UsrInfo.Ins().isLoginOK()){
                         if (home.macText != null ) {
                             // Keeps the first 17 characters of the device ID, the length of a
                             // colon-separated MAC such as "AA:BB:CC:DD:EE:FF". An ID shorter than
                             // 17 characters throws StringIndexOutOfBoundsException here.
-                            String MAC = " MAC : " + Utils.getDevID(home.f()).substring(0,17);
+                            String MAC = " MAC : " + Utils.getDevID(home.getContext()).substring(0,17);
                             home.macText.setText(MAC);
                             UsrInfo.Ins().getInfo("SER_ID");
                             home.macText.getText().toString();
@@ -521,24 +533,25 @@ public class HomeFragment extends BaseFragment{
                         case 2:
                             home.videoView.stopPlayback();
                             home.mainIjkRoot.setVisibility(View.GONE);
-                            home.adRoot.setVisibility(View.GONE);
+                            home.adRoot.setVisibility(View.VISIBLE);
                             home.banner.startAutoPlay(); // 启动自动播放
-                            // Banner mode: playback is stopped and both panes are hidden before
-                            // autoplay starts. The focus task goes through post, so it runs after
-                            // these visibility changes have been handled on the UI thread.
+                            // Banner mode: playback is stopped, the video pane hidden and the
+                            // banner pane shown before autoplay starts. The focus task goes
+                            // through post, so it runs after these visibility changes have been
+                            // handled on the UI thread.
                             home.adRoot.post(new RequestFocusTask(this, 0));
                             break;
                         case 3:
                             // Video mode: a stream that is already playing is only muted.
                             // Otherwise the player is muted, ExActer is asked for the home play
                             // list, and message 49 is sent without a URL. For that message, case
-                            // 49 only hides the panes and sets the decoder flags.
+                            // 49 only shows the video pane and sets the decoder flags.
                             if (home.videoView != null) {
                                 if (home.videoView.isPlaying()) {
                                     home.videoView.setMuteEnabled(true);
                                 } else {
                                     home.videoView.setMuteEnabled(true);
-                                    ExActer.Ins().getHomePlayList(home.handler, home.f());
+                                    ExActer.Ins().getHomePlayList(home.handler, home.getContext());
                                     Utils.sendMsg(home.handler, 49);
                                 }
                                 home.mainIjkRoot.post(new RequestFocusTask(this, 1));
@@ -546,16 +559,16 @@ public class HomeFragment extends BaseFragment{
                         break;
                     }
                     break;
-                // Sent by PreparedListener once a stream is ready. It hides both panes and stops
-                // the banner's autoplay.
+                // Sent by PreparedListener once a stream is ready. It shows the video pane, hides
+                // the banner pane and stops the banner's autoplay.
                 case 52:
-                    home.mainIjkRoot.setVisibility(View.GONE);
+                    home.mainIjkRoot.setVisibility(View.VISIBLE);
                     home.adRoot.setVisibility(View.GONE);
                     home.banner.stopAutoPlay(); // 停止自动播放
                     break;
                 /*play ijk*/
                 case 49: {
-                    home.mainIjkRoot.setVisibility(View.GONE);
+                    home.mainIjkRoot.setVisibility(View.VISIBLE);
                     home.adRoot.setVisibility(View.GONE);
                     home.banner.stopAutoPlay(); // 停止自动播放
                     String url = (String) msg.obj;
@@ -615,7 +628,7 @@ public class HomeFragment extends BaseFragment{
                             // ExActer.scanMovieDetails call with the false flag. That call can
                             // send this message again.
                             if (TextUtils.isEmpty(movieBean.getVod_pic_thumb())) {
-                                ExActer.Ins().scanMovieDetails(home.f(),null,home.handler,false);
+                                ExActer.Ins().scanMovieDetails(home.getContext(),null,home.handler,false);
                             } else {
                                 String cdnThumb;
                                 // Kept for the play button, whose click sends this movie's vod id
@@ -623,7 +636,7 @@ public class HomeFragment extends BaseFragment{
                                 home.movie = movieBean;
                                 movieBean.toString();
                                 //TextView
-                                Typeface typeface = t.g_2.a(home.f(), R.font.a07);
+                                Typeface typeface = ResourcesCompat.getFont(home.getContext(), R.font.a07);
                                 home.movieNameText.setTypeface(typeface);
                                 home.movieDyText.setTypeface(typeface);
                                 home.movieNameText.setText(movieBean.getName());
@@ -681,12 +694,12 @@ public class HomeFragment extends BaseFragment{
 
                                 //ImageView
                                 if (movieBean.getVod_id() == 32822) {
-                                    com.bumptech.glide.c_2.e(home.f()).q(R.drawable.def_bg).G(home.movieImg);
+                                    Glide.with(home.getContext()).load(R.drawable.def_bg).into(home.movieImg);
                                 } else {
                                     // The thumbnail path is relative and is added to the end of
                                     // HostUtil's current vod host.
                                     cdnThumb = HostUtil.Ins().getCurVodHost() + movieBean.getVod_pic_thumb();
-                                    com.bumptech.glide.c_2.e(home.f()).s(cdnThumb).G(home.movieImg);
+                                    Glide.with(home.getContext()).load(cdnThumb).into(home.movieImg);
                                 }
                                 // The play button is visible only when the player package it
                                 // launches is installed. KeyListener's DPAD_DOWN handling checks
@@ -711,7 +724,7 @@ public class HomeFragment extends BaseFragment{
                     }
                 }break;
                 case 19:
-                    home.c().getSharedPreferences("Apps", Context.MODE_APPEND).getString((String) msg.obj, "");
+                    home.getActivity().getSharedPreferences("Apps", Context.MODE_APPEND).getString((String) msg.obj, "");
                     break;
                 // Sent once an app is added through the prompt. It reloads both app rows and drops
                 // the prompt dialog reference.
@@ -731,12 +744,13 @@ public class HomeFragment extends BaseFragment{
     public TextView macText;
 
     /**
-     * Created in C only when it is null. onViewRelease clears its queue and sets it back to null.
+     * Created in onCreateView only when it is null. releaseResources clears its queue and sets it
+     * back to null.
      */
     public HomeHandler handler;
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         clickListener = new ClickListener(this);
         longClickListener = new LongClickListener(this);
         keyListener = new KeyListener(this);
@@ -747,24 +761,24 @@ public class HomeFragment extends BaseFragment{
         preparedListener = new PreparedListener(this);
     }
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MLog.d(TAG,"onCreateView");
         if (fragmentManager == null) {
-            fragmentManager = c().getSupportFragmentManager();
+            fragmentManager = getActivity().getSupportFragmentManager();
         }
         transaction = fragmentManager.beginTransaction();
         // The host must be a PayLoginActPage; the cast fails for any other activity.
-        if (loginCallback == null) loginCallback = new LoginCallback(this,(PayLoginActPage)c());
+        if (loginCallback == null) loginCallback = new LoginCallback(this,(PayLoginActPage)getActivity());
         if (handler == null) {
             handler = new HomeHandler(this);
         }
         // Everything inside this block runs only once per rootView, so any view lookup or listener
-        // wiring added here is not repeated when C is called again.
+        // wiring added here is not repeated when onCreateView is called again.
         if (rootView == null) {
             rootView = (ViewGroup) inflater.inflate(R.layout.main_act, container, false);
             // The host is also cast to MainActivity, for refreshTimeV, switchToFragment,
             // hidePayAllDialog and scanConfig.
-            mainActivity = (MainActivity) c();
+            mainActivity = (MainActivity) getActivity();
             macText = mainActivity.findViewById(R.id.userId);
             adRoot = (FrameLayout) rootView.findViewById(R.id.main_ad_root_v);
             LinearLayout mRightRoot = (LinearLayout) rootView.findViewById(R.id.right_root_v);
@@ -838,14 +852,14 @@ public class HomeFragment extends BaseFragment{
             // PlayerEventListener instances further down.
             bottomAdapter = new MainAppAdapter();
             bottomAppRv.setAdapter(bottomAdapter);
-            bottomAppRv.setHorizontalSpacing((int) f().getResources().getDimension(R.dimen.dimens_15));
+            bottomAppRv.setHorizontalSpacing((int) getContext().getResources().getDimension(R.dimen.dimens_15));
 
             topAdapter = new MainTopAppAdapter();
             topAppRv.setAdapter(topAdapter);
-            topAppRv.setHorizontalSpacing((int) f().getResources().getDimension(R.dimen.dimens_15));
+            topAppRv.setHorizontalSpacing((int) getContext().getResources().getDimension(R.dimen.dimens_15));
 
             // The error listener is a new PlayerEventListener. The other three listeners are the
-            // shared instances created in B.
+            // shared instances created in onCreate.
             videoView.setOnCompletionListener(completionListener); // 添加视频播放完成的监听器
             videoView.setOnInfoListener(infoListener); // 添加监听器
             videoView.setOnPreparedListener(preparedListener);
@@ -905,68 +919,48 @@ public class HomeFragment extends BaseFragment{
             // Launches the tapped entry's package. Any exception from getting or starting the
             // launch intent shows the not-installed toast. focusedView is set to the whole top
             // row, so handleBack returns focus to that row.
-            topAdapter.setOnItemClickListener(new f2.d_2() {
+            topAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(e2.e_2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     MAPP app = topAdapter.getItem(position);
                     if (app != null) {
                         try {
-                            Intent launchIntent = b0()
+                            Intent launchIntent = requireActivity()
                                     .getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-                            b0().startActivity(launchIntent);
+                            requireActivity().startActivity(launchIntent);
                         } catch (Exception e) {
-                            Toast.makeText(c0(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireContext(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                     focusedView = topAppRoot;
                 }
             });
-            topAdapter.setOnItemFocusListener(new MainTopAppAdapter.MainTopAppFocusListener() {
-                @Override
-                public void onFocus(int position, View view, boolean hasFocus) {
-                }
-            });
-            topAdapter.setOnItemKeyListener(new MainTopAppAdapter.MainTopAppKeyListener() {
-                @Override
-                public void onKey(int position, View view, int keyCode, KeyEvent event) {
-                    // Action 0 is KeyEvent.ACTION_DOWN. DPAD_RIGHT on the last item returns early,
-                    // but both branches only return, so no key is consumed here.
-                    if (event.getAction() == 0) {
-                        if (position == topAdapter.getItemCount() - 1 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                            return;
-                        }
-                    }
-                }
-            });
-            bottomAdapter.setOnItemFocusListener(new MainAppAdapter.MainAppFocusListener() {
-                @Override
-                public void onFocus(int position, View view, boolean hasFocus) {
-
-                }
-            });
+            topAdapter.setOnItemFocusListener(new TopAppFocusCallback(this));
+            topAdapter.setOnItemKeyListener(new HomeCallback(this));
+            bottomAdapter.setOnItemFocusListener(new MainAppFocusCallback(this));
             bottomAdapter.setOnItemKeyListener(new PlayerEventListener(this));
         }
 
-        // GuideFirst defaults to false, so the guide appears only after some other code has stored
-        // true under that key.
-        boolean isFistStart = c().getSharedPreferences("FirstRun",Context.MODE_PRIVATE).getBoolean("GuideFirst",false);
+        // GuideFirst is unset on the first run, so the guide appears until GuideDialog stores false
+        // on reaching its last page.
+        boolean isFistStart = getActivity().getSharedPreferences("FirstRun",Context.MODE_PRIVATE).getBoolean("GuideFirst",true);
         if (isFistStart == true){
             if (guideDialog != null) {
                 guideDialog.dismiss();
                 guideDialog = null;
             }
-            guideDialog = new GuideDialog(c());
+            guideDialog = new GuideDialog(getActivity());
             guideDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             guideDialog.show();
         }
-        // AppLaunchTask with argument 0 runs on moreRoot ten seconds (10000 ms) after every C
-        // call.
+        // AppLaunchTask with argument 0 runs on moreRoot ten seconds (10000 ms) after every
+        // onCreateView call.
         moreRoot.postDelayed(new AppLaunchTask(this, 0), 10000);
 
         mainActivity.refreshTimeV();
 
-        // Each C call adds another GlobalFocusListener to this tree observer.
+        // Each onCreateView call adds another GlobalFocusListener to this tree observer.
         moreRoot.getViewTreeObserver()
                 .addOnGlobalFocusChangeListener(new GlobalFocusListener());
 
@@ -974,13 +968,13 @@ public class HomeFragment extends BaseFragment{
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDetach() {
+        super.onDetach();
         MLog.d(TAG, "onDetach");
     }
 
     @Override
-    public void H(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             ExActer.Ins().delAppListener(appsListener);
         } else {
@@ -996,14 +990,14 @@ public class HomeFragment extends BaseFragment{
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         ExActer.Ins().delAppListener(appsListener);
     }
 
     /**
      * The WifiManager is taken from the application context when the receiver is constructed.
-     * onViewRelease sets it to null.
+     * releaseResources sets it to null.
      */
     public static final class NetworkReceiver extends BroadcastReceiver {
         public WifiManager wifiManager = (WifiManager) AppMain.ctx().getApplicationContext()
@@ -1033,8 +1027,8 @@ public class HomeFragment extends BaseFragment{
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         ExActer.Ins().addActListener(loginCallback);
         ExActer.Ins().addAppListener(appsListener);
 
@@ -1052,61 +1046,61 @@ public class HomeFragment extends BaseFragment{
         // The four entries have ids 1 to 4, bundled icons and the literal version string
         // "versionName". Items are launched by the package name given here.
         MAPP netflix = new MAPP(1, "Netflix", "com.netflix.mediaclient", "versionName");
-        netflix.setAppIcon(f().getDrawable(R.drawable.icon_netflix));
+        netflix.setAppIcon(getContext().getDrawable(R.drawable.icon_netflix));
         maList.add(netflix);
 
         MAPP youtube = new MAPP(2, "YouTube TV", "com.google.android.youtube.tv", "versionName");
-        youtube.setAppIcon(f().getDrawable(R.drawable.icon_youtube));
+        youtube.setAppIcon(getContext().getDrawable(R.drawable.icon_youtube));
         maList.add(youtube);
 
         MAPP iqiyi = new MAPP(3, "iQIYI", "com.iqiyi.i18n.tv", "versionName");
-        iqiyi.setAppIcon(f().getDrawable(R.drawable.icon_iqiyi));
+        iqiyi.setAppIcon(getContext().getDrawable(R.drawable.icon_iqiyi));
         maList.add(iqiyi);
 
         MAPP disney = new MAPP(4, "Disney+", "com.disney.disneyplus", "versionName");
-        disney.setAppIcon(f().getDrawable(R.drawable.icon_disneyplus));
+        disney.setAppIcon(getContext().getDrawable(R.drawable.icon_disneyplus));
         maList.add(disney);
 
         topAdapter.setData(maList);
 
-        // Reloads the bottom row and the four top tiles from SPUtils every time K runs, so removed
-        // or uninstalled apps drop out.
+        // Reloads the bottom row and the four top tiles from SPUtils every time onResume runs, so
+        // removed or uninstalled apps drop out.
         loadApps();
 
         Utils.sendMsg(handler, 53);
     }
     @Override
-    public void M() {
-        super.M();
+    public void onStart() {
+        super.onStart();
         if (banner != null) banner.startAutoPlay();
         if (UsrInfo.Ins().isManuallyLogin()) {
             if (disposable != null) {
-                q5.a_2.a(disposable);
+                disposable.dispose();
                 disposable = null;
             }
             // Math.max clamps the delay, so a negative initial delay would act as zero.
             long initialDelay = 0;
             TimeUnit unit = TimeUnit.SECONDS;
-            v5.b_2 scheduler = b6.a_2.a;
+            Scheduler scheduler = Schedulers.io();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
 
-            u5.m_2 source = new u5.m_2(Math.max(0L, initialDelay), scheduler);
-            disposable = (s5.d_2) source.b(new com.bumptech.glide.g_2()).d();
+            Observable<Long> source = Observable.timer(Math.max(0L, initialDelay), unit, scheduler);
+            disposable = source.doOnComplete(new NoOpAction()).subscribe();
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void O() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void onViewRelease() {
+    public void releaseResources() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -1139,10 +1133,10 @@ public class HomeFragment extends BaseFragment{
     }
 
     @Override
-    public void onPageStop() {
+    public void unregisterAppListener() {
         if (videoView != null) videoView.pause();
         if (disposable != null) {
-            q5.a_2.a(disposable);
+            disposable.dispose();
             disposable = null;
         }
         ExActer acter = ExActer.Ins();
@@ -1166,6 +1160,53 @@ public class HomeFragment extends BaseFragment{
                 return;
             }
             Utils.sendMsg(home.handler, 52);
+        }
+    }
+
+    /**
+     * Key listener of the top app row. TopAppKeyListener reaches the fragment through home.
+     */
+    public static final class HomeCallback implements MainTopAppAdapter.MainTopAppKeyListener {
+        public HomeFragment home;
+        public HomeCallback(HomeFragment fragment){
+            this.home = fragment;
+        }
+        @Override
+        public void onKey(int position, View view, int keyCode, KeyEvent event) {
+            // Action 0 is KeyEvent.ACTION_DOWN. DPAD_RIGHT on the last item returns early,
+            // but both branches only return, so no key is consumed here.
+            if (event.getAction() == 0) {
+                if (position == home.topAdapter.getItemCount() - 1 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Focus listener of the top app row. TopAppFocusListener reaches the fragment through home.
+     */
+    public static final class TopAppFocusCallback implements MainTopAppAdapter.MainTopAppFocusListener {
+        public HomeFragment home;
+        public TopAppFocusCallback(HomeFragment fragment){
+            this.home = fragment;
+        }
+        @Override
+        public void onFocus(int position, View view, boolean hasFocus) {
+        }
+    }
+
+    /**
+     * Focus listener of the bottom app row. AppFocusListener reaches the fragment through home.
+     */
+    public static final class MainAppFocusCallback implements MainAppAdapter.MainAppFocusListener {
+        public HomeFragment home;
+        public MainAppFocusCallback(HomeFragment fragment){
+            this.home = fragment;
+        }
+        @Override
+        public void onFocus(int position, View view, boolean hasFocus) {
+
         }
     }
 
@@ -1231,9 +1272,9 @@ public class HomeFragment extends BaseFragment{
                     // with "http" results in no load at all.
                     if (!TextUtils.isEmpty(absUrl) && absUrl.startsWith("http")) {
                         MLog.d(TAG,String.format("Glide absUrl=%s",absUrl));
-                        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.c_2.f(home)
-                                .p(Uri.parse(absUrl)).g(R.drawable.pic)).p(R.drawable.pic)).h(R.drawable.pic))
-                                .B_2(GlideMgr.bannerGlideOptions).G((ImageView) view);
+                        Glide.with(home)
+                                .load(Uri.parse(absUrl)).error(R.drawable.pic).placeholder(R.drawable.pic).fallback(R.drawable.pic)
+                                .apply(GlideMgr.bannerGlideOptions).into((ImageView) view);
                     }
                 }
             } catch (Exception e) {
@@ -1365,7 +1406,7 @@ public class HomeFragment extends BaseFragment{
         public void onClick(View view) {
             if (home != null && home.transaction != null) {
                 SPUtils sps = SPUtils.getInstance();
-                home.packageManager = home.c().getPackageManager();
+                home.packageManager = home.getActivity().getPackageManager();
                 home.focusedView = view;
                 String packageName = null;
                 switch (view.getId()) {
@@ -1374,22 +1415,22 @@ public class HomeFragment extends BaseFragment{
                         try {
                             // Any exception from getting or starting the launch intent shows the
                             // not-installed toast.
-                            Intent i = home.c().getPackageManager().getLaunchIntentForPackage("kantv.clean");
+                            Intent i = home.getActivity().getPackageManager().getLaunchIntentForPackage("kantv.clean");
                             home.startActivity(i);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(home.c(),"没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(home.getActivity(),"没有安装该应用程式。", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
                         // 商店
                     case R.id.store_root_v:{
-                        Intent intent = new Intent(home.b0(), StoreActivity.class);
+                        Intent intent = new Intent(home.requireActivity(), StoreActivity.class);
                         home.startActivity(intent);
                         }break;
                     // all apps
                     case R.id.apps_root_v:{
-                        Intent intent = new Intent(home.c(), AllActivity.class);
+                        Intent intent = new Intent(home.getActivity(), AllActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("TYPE", 0);
                             intent.putExtras(bundle);
@@ -1413,7 +1454,7 @@ public class HomeFragment extends BaseFragment{
                             home.moreDialog.dismiss();
                             home.moreDialog = null;
                         }
-                        home.moreDialog = new DataCallback(home.c());
+                        home.moreDialog = new SelfAppDialog(home.getActivity());
                         home.moreDialog.show();
                         home.moreDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -1433,7 +1474,7 @@ public class HomeFragment extends BaseFragment{
                             home.startActivity(i);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(home.c(),"没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(home.getActivity(),"没有安装该应用程式。", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     case R.id.right_app_1:
@@ -1455,13 +1496,13 @@ public class HomeFragment extends BaseFragment{
                     case R.id.voice_root_v:
                         // Shows the voice search popup centered on rootView, and returns before
                         // the shared launch.
-                        VoiceSearchPopup popup = new VoiceSearchPopup(home.f());
+                        VoiceMenuPopup popup = new VoiceMenuPopup(home.getContext());
                         popup.popup.showAtLocation(home.rootView, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.set_root_v: {
                         // Launches the settings package. There is no try/catch, so a missing
                         // package throws out of onClick.
-                        Intent i = home.c().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
+                        Intent i = home.getActivity().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
                         home.startActivity(i);
                     }
                         break;
@@ -1472,7 +1513,7 @@ public class HomeFragment extends BaseFragment{
                             home.uninstallDialog.dismiss();
                             home.uninstallDialog = null;
                         }
-                        home.uninstallDialog = new DelAppDialog(home.c());
+                        home.uninstallDialog = new DelAppDialog(home.getActivity());
                         home.uninstallDialog.show();
                         home.uninstallDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -1488,13 +1529,13 @@ public class HomeFragment extends BaseFragment{
                 if (!TextUtils.isEmpty(packageName)) {
                     try {
                         Intent i = home.packageManager.getLaunchIntentForPackage(packageName);
-                        home.c().startActivity(i);
+                        home.getActivity().startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(home.c(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT);
+                        Toast.makeText(home.getActivity(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT);
                     }
                 }else {
-                    Toast.makeText(home.c(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT);
+                    Toast.makeText(home.getActivity(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -1511,7 +1552,7 @@ public class HomeFragment extends BaseFragment{
             promptDialog.dismiss();
             promptDialog = null;
         }
-        promptDialog = new AddAppDialog(c(), HomeFragment.this, dialogType, tag);
+        promptDialog = new AddAppDialog(getActivity(), HomeFragment.this, dialogType, tag);
         Window window = promptDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.y = (int) getResources().getDimension(R.dimen.loading_img_height);
@@ -1665,23 +1706,23 @@ public class HomeFragment extends BaseFragment{
             if (home != null) {
                 // Requests the home play list again through the handler and restarts the same
                 // player right away.
-                ExActer.Ins().getHomePlayList(home.handler, home.f());
+                ExActer.Ins().getHomePlayList(home.handler, home.getContext());
                 mp.start();
             }
         }
     }
-    public static final class AppsChangeListener implements AppsCallback {
+    public static final class AppsChangeListener implements AppListener {
         public HomeFragment home;
         public AppsChangeListener(HomeFragment fragment){
             this.home = fragment;
         }
         @Override
         public void onApps(final List<MAPP> appList) {
-            MLog.d(TAG, "onApps " + home.E7);
+            MLog.d(TAG, "onApps " + home.isHidden());
             // The list is handed to the UI thread as BannerDataTask with argument 1, and only
-            // while home is set and home.E7 is false.
-            if (home != null && !home.E7) {
-                home.c().runOnUiThread(new BannerDataTask(this,appList,1));
+            // while home is set and the fragment is not hidden.
+            if (home != null && !home.isHidden()) {
+                home.getActivity().runOnUiThread(new BannerDataTask(this,appList,1));
             }
         }
     }
@@ -1750,7 +1791,7 @@ public class HomeFragment extends BaseFragment{
 
     }
 
-    public static final class LoginCallback extends PayLoginActPage.ActListener {
+    public static final class LoginCallback extends PayLoginActPage.LoginPayListener {
         public HomeFragment home;
         public LoginCallback(HomeFragment fragment,PayLoginActPage act){
             super(act);
@@ -1767,21 +1808,21 @@ public class HomeFragment extends BaseFragment{
             Utils.removeMsg(home.handler, 9);
             Utils.sendMsg(home.handler, 3);
             Utils.sendMsg(home.handler, 14);
-            ExActer.Ins().scanMovieDetails(home.f(), null,home.handler, true);
+            ExActer.Ins().scanMovieDetails(home.getContext(), null,home.handler, true);
         }
 
         @Override
         public void onFailed() {
             super.onFailed();
             Utils.sendMsg(home.handler, 3);
-            ExActer.Ins().scanMovieDetails(home.f(), null, home.handler, false);
+            ExActer.Ins().scanMovieDetails(home.getContext(), null, home.handler, false);
         }
 
         @Override
         public void onImg(List<String> urls) {
             if (home != null && home.banner != null ) {
-                List<String> sysImgUrls = AppAdapter.Ins().getSysImgUrls(home.f());
-                home.c().runOnUiThread(new BannerDataTask(this,sysImgUrls,0));
+                List<String> sysImgUrls = AppAdapter.Ins().getSysImgUrls(home.getContext());
+                home.getActivity().runOnUiThread(new BannerDataTask(this,sysImgUrls,0));
             }
         }
 
@@ -1792,7 +1833,7 @@ public class HomeFragment extends BaseFragment{
             SPUtils instance = SPUtils.getInstance();
             if (!home.dataTransferred) {
                 if (instance.getBoolean("USER_CHOICE", false) == false) {
-                    ExActer.Ins().initLocation(home.handler, home.f());
+                    ExActer.Ins().initLocation(home.handler, home.getContext());
                 } else {
                     final String choice_cache = instance.getString("CHOICE_CACHE");
                     Type type = new TypeToken<CityBean>(){}.getType();
@@ -1803,7 +1844,7 @@ public class HomeFragment extends BaseFragment{
                         cityNames.add(cityBean.getName());
                         home.queryWeather(cityBean.getLon(), cityBean.getLat(), cityNames);
                     } else {
-                        ExActer.Ins().initLocation(home.handler, home.f());
+                        ExActer.Ins().initLocation(home.handler, home.getContext());
                     }
                 }
             }

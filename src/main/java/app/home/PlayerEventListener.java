@@ -11,10 +11,11 @@ import android.widget.Toast;
 
 import com.calrelia.datas.MAPP;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+
 import app.adapter.MainAppAdapter;
-import app.adapter.base.ItemAdapter;
-import app.adapter.listener.ItemListener;
-import app.adapter.listener.OnItemClickListener;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -22,7 +23,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * 播放錯誤與底部應用列表的點擊事件；
  */
 public final class PlayerEventListener implements IMediaPlayer.OnErrorListener,
-        OnItemClickListener, ItemListener, MainAppAdapter.MainAppKeyListener {
+        OnItemClickListener, OnItemLongClickListener, MainAppAdapter.MainAppKeyListener {
 
     public PlayerEventListener(HomeFragment host) {
         this.host = host;
@@ -40,11 +41,11 @@ public final class PlayerEventListener implements IMediaPlayer.OnErrorListener,
      */
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-        // Playback is stopped and both the video and ad containers hidden before the banner
-        // resumes, so the static images are what remains on screen.
+        // Playback is stopped, the video container hidden and the ad container shown before the
+        // banner resumes, so the static images are what remains on screen.
         host.videoView.stopPlayback();
         host.mainIjkRoot.setVisibility(View.GONE);
-        host.adRoot.setVisibility(View.GONE);
+        host.adRoot.setVisibility(View.VISIBLE);
         host.banner.startAutoPlay(); //继续播放静态图;
         return false;
     }
@@ -57,7 +58,7 @@ public final class PlayerEventListener implements IMediaPlayer.OnErrorListener,
      * @param p 獲取位置
      */
     @Override
-    public void onItemClick(ItemAdapter a, View v, int p) {
+    public void onItemClick(BaseQuickAdapter a, View v, int p) {
         final MAPP app = host.bottomAdapter.getItem(p);
         if (app != null) {
             // An item whose id is -1 opens prompt dialog kind 5. A null id falls through to a
@@ -80,5 +81,13 @@ public final class PlayerEventListener implements IMediaPlayer.OnErrorListener,
         // Runs for every click, even on a null item, so a later focus restore returns to the
         // bottom list.
         host.focusedView = host.bottomAppRv;
+    }
+
+    /**
+     * A long press on the bottom list is not consumed.
+     */
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter a, View v, int p) {
+        return false;
     }
 }

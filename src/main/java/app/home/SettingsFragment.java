@@ -4,9 +4,9 @@
  * show their text label only while focused. onCreateView finds every view and attaches shared
  * listeners: ClickHandler launches each target, KeyHandler redirects D-pad moves at the grid's
  * edges, FocusHandler toggles title labels, and the fragment itself listens to grid focus.
- * focusedView is shared state set on click or on leaving left, and K and o0 post ShowFocusTask to
- * it to restore focus later. B must run before onCreateView, because B creates the key and focus
- * handlers that onCreateView attaches.
+ * focusedView is shared state set on click or on leaving left, and onResume and handleBack post
+ * ShowFocusTask to it to restore focus later. onCreate must run before onCreateView, because
+ * onCreate creates the key and focus handlers that onCreateView attaches.
  */
 package app.home;
 
@@ -27,10 +27,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.listener.AppListener;
-import app.ui.dialog.DataCallback;
+import app.apps.BaseFragment;
+import app.dialog.SelfAppDialog;
+import app.dialog.VoiceMenuPopup;
 import app.ui.dialog.DelAppDialog;
-import app.ui.dialog.VoiceDialog;
+import listeners.AppListener;
 
 import com.calrelia.activities.AllActivity;
 import com.calrelia.activities.LanguageSelPage;
@@ -48,14 +49,14 @@ import java.util.List;
 
 /**
  * Acts as the focus listener for its grid tiles. The nested handlers reach it only through an
- * owner field, which m0 clears for the click and key handlers.
+ * owner field, which releaseResources clears for the click and key handlers.
  */
 public class SettingsFragment extends BaseFragment implements View.OnFocusChangeListener {
     public static final String TAG = SettingsFragment.class.getSimpleName();
 
     /**
-     * Set in onCreateView from c(), and used to switch pages and to hand out focus when nothing
-     * was remembered.
+     * Set in onCreateView from getActivity(), and used to switch pages and to hand out focus when
+     * nothing was remembered.
      */
     public MainActivity mainActivity;
     public FrameLayout updateSet;
@@ -86,7 +87,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
 
     /**
      * The view to restore focus to. ClickHandler sets it to the last clicked view, and D-pad left
-     * from the left column sets it to screenProjection. It is cleared in m0.
+     * from the left column sets it to screenProjection. It is cleared in releaseResources.
      */
     public View focusedView;
     public TextView cleanText;
@@ -95,7 +96,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
      * Only one instance is kept: a new click on more_root_v dismisses the previous one before
      * creating another.
      */
-    public DataCallback moreDialog;
+    public SelfAppDialog moreDialog;
     public AppsListener appsListener;
     public KeyHandler keyHandler;
     public TextView storeText;
@@ -119,15 +120,15 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     public TextView mainTime;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         keyHandler = new KeyHandler(this);
         focusHandler = new FocusHandler(this);
         appsListener = new AppsListener(this);
     }
 
     @Override
-    public void H(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             ExActer.Ins().delAppListener(appsListener);
         } else {
@@ -136,16 +137,16 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     }
 
     @Override
-    public void J() {
-        I7 = true;
+    public void onPause() {
+        super.onPause();
         ExActer.Ins().delAppListener(appsListener);
     }
 
     @Override
-    public void K() {
-        I7 = true;
+    public void onResume() {
+        super.onResume();
         ExActer.Ins().addAppListener(appsListener);
-        if (!E7
+        if (!isHidden()
                 && (rootView != null && rootView.getDescendantFocusability() == ViewGroup.FOCUS_AFTER_DESCENDANTS)) {
             // A remembered view gets focus through a ShowFocusTask posted to its queue, so it runs
             // after this method returns. With no remembered view, MainActivity is asked to pick
@@ -159,7 +160,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     }
 
     @Override
-    public void m0() {
+    public void releaseResources() {
         focusedView = null;
 
         if (clickHandler != null) {
@@ -173,7 +174,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     }
 
     @Override
-    public void o0(boolean state) {
+    public void handleBack(boolean state) {
         if (focusedView != null) {
             focusedView.post(new ShowFocusTask(this, 0));
         } else {
@@ -192,8 +193,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 (android.view.ViewGroup)
                         inflater.inflate(R.layout.set_layout, container, false);
 
-        // The value of c() must be a MainActivity, or this cast throws ClassCastException.
-        mainActivity = (MainActivity) c();
+        // The value of getActivity() must be a MainActivity, or this cast throws ClassCastException.
+        mainActivity = (MainActivity) getActivity();
         updateSet = (FrameLayout) rootView.findViewById(R.id.update_set);
         wifiSet = rootView.findViewById(R.id.wifi_set);
         videoSet = rootView.findViewById(R.id.video_set);
@@ -313,18 +314,18 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     }
 
     @Override
-    public void F() {
-        I7 = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void y() {
-        I7 = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     /**
-     * Inner rather than static, because the reset branch calls c0() and b0() on the enclosing
-     * fragment instead of through owner.
+     * Inner rather than static, because the reset branch calls requireContext() and
+     * requireActivity() on the enclosing fragment instead of through owner.
      */
     public final class ClickHandler implements android.view.View.OnClickListener {
         public SettingsFragment owner;
@@ -340,11 +341,11 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
             switch (view.getId()) {
                 case R.id.apps_root_v:
                     // Opens AllActivity with TYPE 0 in its extras.
-                    intent = new Intent(owner.c(), AllActivity.class);
+                    intent = new Intent(owner.getActivity(), AllActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("TYPE", 0);
                     intent.putExtras(bundle);
-                    owner.j0(intent);
+                    owner.startActivity(intent);
                     return;
                 case R.id.wifi_set:
                     intent = new Intent();
@@ -356,7 +357,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     // Checks whether the sound activity resolves before using it. When nothing
                     // resolves, it falls back to the settings main screen, told to show the sound
                     // fragment directly with no headers list.
-                    List<ResolveInfo> resolveInfos = owner.f().getPackageManager().queryIntentActivities(intent, 0);
+                    List<ResolveInfo> resolveInfos = owner.getContext().getPackageManager().queryIntentActivities(intent, 0);
                     if (resolveInfos == null || resolveInfos.isEmpty()) {// 部分型号盒子不存在次Acitvity
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_MAIN);
@@ -374,21 +375,21 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     // getLaunchIntentForPackage returns null when the package is not installed.
                     // The final null check then skips starting anything, and the same holds for
                     // the other package-launch branches.
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
                     break;
                 case R.id.phone_set:
                 // Both phone_set and update_set open UpdateActivity.
                 case R.id.update_set:
-                    intent = new Intent(owner.b0(), UpdateActivity.class);
+                    intent = new Intent(owner.requireActivity(), UpdateActivity.class);
                     break;
                 case R.id.screen_projection:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.softwinner.miracastReceiver");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.softwinner.miracastReceiver");
                     break;
                 case R.id.statement:
-                    intent = new Intent(owner.c(), StatementActivity.class);
+                    intent = new Intent(owner.getActivity(), StatementActivity.class);
                     break;
                 case R.id.clean:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("kantv.clean");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("kantv.clean");
                     break;
                 case R.id.display:
                     intent = new Intent();
@@ -399,10 +400,10 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     intent.setClassName("com.android.tv.settings", "com.android.tv.settings.system.DateTimeActivity");
                     break;
                 case R.id.files:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.softwinner.TvdFileManager");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.softwinner.TvdFileManager");
                     break;
                 case R.id.lanuage:
-                    intent = new Intent(owner.b0(), LanguageSelPage.class);
+                    intent = new Intent(owner.requireActivity(), LanguageSelPage.class);
                     break;
                 case R.id.more_root_v:
                     // Dismisses any open instance first, so repeated clicks never stack two
@@ -411,7 +412,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                         owner.moreDialog.dismiss();
                         owner.moreDialog = null;
                     }
-                    owner.moreDialog = new DataCallback(owner.c());
+                    owner.moreDialog = new SelfAppDialog(owner.getActivity());
                     owner.moreDialog.show();
                     // Applies the same fixed system UI visibility flags used for the uninstall
                     // dialog, after the dialog is shown.
@@ -421,11 +422,11 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 case R.id.reset:
                     // Builds a confirm dialog from the reset and reset_msg strings. Only the
                     // R.string.qr button acts; the cancel button just dismisses.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(c0());
-                    builder.P.d = c0().getString(R.string.reset);
-                    builder.P.f = c0().getString(R.string.reset_msg);
-                    builder.P.k = true;
-                    builder.c(c0().getString(R.string.qr), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                    builder.setTitle(requireContext().getString(R.string.reset));
+                    builder.setMessage(requireContext().getString(R.string.reset_msg));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(requireContext().getString(R.string.qr), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             boolean wipeEsims = true;
@@ -438,45 +439,45 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                             intent.putExtra("android.intent.extra.REASON", "ResetConfirmFragment");
                             intent.putExtra("android.intent.extra.WIPE_EXTERNAL_STORAGE", false);
                             intent.putExtra("com.android.internal.intent.extra.WIPE_ESIMS", wipeEsims);
-                            b0().sendBroadcast(intent);
+                            requireActivity().sendBroadcast(intent);
                         }
                     });
-                    builder.b(c0().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(requireContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                     break;
                 case R.id.clean_root_v:
-                    // Starts the package's launch intent directly. If anything thrown by j0 or the
-                    // lookup is caught, a short toast is shown instead.
+                    // Starts the package's launch intent directly. If anything thrown by
+                    // startActivity or the lookup is caught, a short toast is shown instead.
                     try {
-                        intent = owner.c().getPackageManager().getLaunchIntentForPackage("kantv.clean");
-                        owner.j0(intent);
+                        intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("kantv.clean");
+                        owner.startActivity(intent);
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        Toast.makeText(owner.c(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.getActivity(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case R.id.computer_root_v:
-                    // Opens the same network settings screen as wifi_set, but starts it through j0
-                    // and returns.
+                    // Opens the same network settings screen as wifi_set, but starts it through
+                    // startActivity and returns.
                     intent = new Intent();
                     intent.setClassName("com.android.tv.settings", "com.android.tv.settings.connectivity.NetworkActivity");
-                    owner.j0(intent);
+                    owner.startActivity(intent);
                     return;
                 case R.id.store_root_v:
-                    Intent intent1 = new Intent(owner.b0(), StoreActivity.class);
-                    owner.j0(intent1);
+                    Intent intent1 = new Intent(owner.requireActivity(), StoreActivity.class);
+                    owner.startActivity(intent1);
                     return;
                 case R.id.uninstall_root_v:
                     if (owner.uninstallDialog != null) {
                         owner.uninstallDialog.dismiss();
                         owner.uninstallDialog = null;
                     }
-                    owner.uninstallDialog = new DelAppDialog(owner.c());
+                    owner.uninstallDialog = new DelAppDialog(owner.getActivity());
                     owner.uninstallDialog.show();
                     owner.uninstallDialog.getWindow().getDecorView().setSystemUiVisibility(5126);
                     owner.uninstallDialog.setOnDismissListener(new OwnerDismissListener(owner, 1));
@@ -484,11 +485,11 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 case R.id.voice_root_v:
                     // Shows the voice popup centred over the root view. Nothing is stored, so each
                     // click creates a new popup.
-                    VoiceDialog dialog3 = new VoiceDialog(owner.f());
+                    VoiceMenuPopup dialog3 = new VoiceMenuPopup(owner.getContext());
                     dialog3.popup.showAtLocation(owner.rootView, Gravity.CENTER, 0, 0);
                     return;
                 case R.id.set_root_v:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
                     break;
             }
 
@@ -497,7 +498,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
             // never ends the page.
             if (intent != null) {
                 try {
-                    owner.c().startActivity(intent);
+                    owner.getActivity().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     MLog.e(TAG, "startActivity err:" + e.getMessage());
@@ -507,8 +508,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     }
 
     /**
-     * Static, so it reaches the fragment only through owner; after m0 clears owner, every key
-     * passes through.
+     * Static, so it reaches the fragment only through owner; after releaseResources clears owner,
+     * every key passes through.
      */
     public static final class KeyHandler implements android.view.View.OnKeyListener {
         public SettingsFragment owner;
@@ -529,8 +530,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                             || v.getId() == R.id.clean_root_v
                             || v.getId() == R.id.clean) {
                         owner.mainActivity.switchToFragment(0);
-                        // Recorded so that K and o0 put focus back on screenProjection the next
-                        // time they run.
+                        // Recorded so that onResume and handleBack put focus back on
+                        // screenProjection the next time they run.
                         owner.focusedView = owner.screenProjection;
                         return true;
                     }
@@ -576,8 +577,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     }
 
     /**
-     * Registered with ExActer while the page is visible (see H, J and K); it forwards app lists to
-     * the UI thread.
+     * Registered with ExActer while the page is visible (see onHiddenChanged, onPause and
+     * onResume); it forwards app lists to the UI thread.
      */
     public static final class AppsListener implements AppListener {
         public SettingsFragment owner;
@@ -588,9 +589,9 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
 
         @Override
         public void onApps(List<MAPP> arrayList) {
-            MLog.d(TAG, "onApps " + owner.E7);
-            if (owner != null && !owner.E7) {
-                owner.c().runOnUiThread(new BannerDataTask(this, arrayList, 3));
+            MLog.d(TAG, "onApps " + owner.isHidden());
+            if (owner != null && !owner.isHidden()) {
+                owner.getActivity().runOnUiThread(new BannerDataTask(this, arrayList, 3));
             }
         }
 

@@ -1,5 +1,5 @@
 /*
- * Kinds 1 and 0 follow the same order: content focusability is switched on first, then rootLayout
+ * Kinds 1 and 0 follow the same order: content focusability is switched on first, then rootView
  * and the target view are passed to Utils.changeViewFocus with the last flag false and true. The
  * target is screenProjection for kind 1 and the remembered focusedView for kind 0.
  */
@@ -23,15 +23,15 @@ public final class ShowFocusTask implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 1) {
-            owner.setContentFocusable(true);
-            Utils.changeViewFocus(owner.rootLayout, true, false);
+            owner.setFocusMode(true);
+            Utils.changeViewFocus(owner.rootView, true, false);
             Utils.changeViewFocus(owner.screenProjection, true, true);
         } else if (this.kind == 0) {
-            owner.setContentFocusable(true);
-            Utils.changeViewFocus(owner.rootLayout, true, false);
+            owner.setFocusMode(true);
+            Utils.changeViewFocus(owner.rootView, true, false);
             Utils.changeViewFocus(owner.focusedView, true, true);
         } else {
-            // Other kinds leave content focusability and rootLayout untouched.
+            // Other kinds leave content focusability and rootView untouched.
             owner.focusedView.requestFocus();
         }
     }

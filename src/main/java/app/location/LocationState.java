@@ -3,8 +3,8 @@ package app.location;
 import android.location.LocationManager;
 
 /**
- * Shared static state. lat and lng stay null until the first fix inside the box, and after that
- * they hold degrees times 100.
+ * Shared static state. lat and lng stay null until the first fix, and after that they hold degrees
+ * rounded to two decimals.
  */
 public final class LocationState {
     public static Double lat;
@@ -15,5 +15,8 @@ public final class LocationState {
     public static LocationManager locationManager;
 
     public interface LocationCallback {
+        void onLocation(double longitude, double latitude);
+
+        void onError2(String error);
     }
 }

@@ -12,12 +12,11 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import s.a_2;
-import weather.LocationUpdateHandler;
+import androidx.core.content.ContextCompat;
 
 /**
  * Receives location fixes, shifts points inside the box below into the offset frame, and stores
- * them in LocationState multiplied by 100 and rounded to two decimals.
+ * them in LocationState rounded to two decimals.
  */
 public final class OffsetLocationListener implements LocationListener {
     @Override
@@ -30,9 +29,7 @@ public final class OffsetLocationListener implements LocationListener {
             double[] point;
             // Points outside mainland China are not offset
             if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
-                // Outside the box, point stays null, so LocationState keeps its previous values
-                // and the callback does not fire.
-                point = null;
+                point = new double[]{lng, lat};
             } else {
                 // Apply the GCJ-02 offset to the WGS-84 position
                 final double dLat = lat - 35.0;
@@ -64,18 +61,18 @@ public final class OffsetLocationListener implements LocationListener {
                 app.location.LocationState.lng = point[0];
                 app.location.LocationState.lat = point[1];
                 // Locale.US fixes '.' as the decimal separator so that Double.parseDouble can read
-                // the text back. For example, 116.397428 becomes 11639.7428, is formatted as
-                // "11639.74", and is stored as 11639.74.
+                // the text back. For example, 116.397428 is formatted as "116.40" and is stored as
+                // 116.4.
                 DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                String longitude = df.format(app.location.LocationState.lng * 100);
-                String latitude = df.format(app.location.LocationState.lat * 100);
+                String longitude = df.format(app.location.LocationState.lng);
+                String latitude = df.format(app.location.LocationState.lat);
                 app.location.LocationState.lng = Double.parseDouble(longitude);
                 app.location.LocationState.lat = Double.parseDouble(latitude);
                 // Only the first accepted fix reaches the callback, and later fixes just update
-                // LocationState. The callback must be a LocationUpdateHandler, or the cast throws.
+                // LocationState.
                 if (app.location.LocationState.firstFix) {
                     app.location.LocationState.firstFix = false;
-                    ((LocationUpdateHandler) this.callback).onLocation(app.location.LocationState.lng,
+                    this.callback.onLocation(app.location.LocationState.lng,
                             app.location.LocationState.lat);
                 }
             }
@@ -90,8 +87,8 @@ public final class OffsetLocationListener implements LocationListener {
     public final void onProviderEnabled(String provider) {
         // Fine and coarse permission must both be granted, otherwise re-enabling a provider
         // registers nothing.
-        if (a_2.a(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED &&
-                a_2.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
             if ("network".equals(provider)) {
                 // This re-registers the shared listener held in LocationState, not this instance,
                 // with a 15000 ms minimum interval and 0 minimum distance.

@@ -9,7 +9,7 @@ import android.location.GpsStatus;
 
 import java.util.Iterator;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps LocationState.hasEnoughSatellites in step with GPS status events.
@@ -17,8 +17,8 @@ import s.a_2;
 public final class SatelliteCounter implements GpsStatus.Listener {
     @Override
     public final void onGpsStatusChanged(int event) {
-        if (a_2.a(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED &&
-                a_2.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
             GpsStatus gpsStatus = app.location.LocationState.locationManager.getGpsStatus(null);
             int count = 0;
             // Only satellite-status events are counted. Any other event leaves count at 0 and so

@@ -2,28 +2,28 @@ package app.location;
 
 import java.io.IOException;
 
-import weather.LoaderStringCallback;
-import weather.WeatherLoader;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import weather.WeatherStringCallback;
 
 /**
  * Delivers the response body as a string. Both paths run on WeatherClient.dispatcher and do
  * nothing when the callback or the dispatcher is null.
  */
-public final class StringWeatherCallback implements i6.e_2 {
+public final class StringWeatherCallback implements Callback {
     public final WeatherStringCallback callback;
 
     @Override
-    public final void onFailure(i6.d_2 call, final IOException e) {
+    public final void onFailure(Call call, final IOException e) {
         if (this.callback != null && app.location.WeatherClient.dispatcher != null) {
             app.location.WeatherClient.dispatcher.post(new Runnable() {
                 @Override
                 public final void run() {
                     WeatherStringCallback stringCallback = StringWeatherCallback.this.callback;
                     new RuntimeException(" Request weather data occurred IOException ", e);
-                    // The callback must be a LoaderStringCallback. A failure only triggers its
-                    // failureListener, which may be null.
-                    WeatherLoader.FailureListener listener = ((LoaderStringCallback) stringCallback).failureListener;
+                    // A failure only triggers the callback's failureListener, which may be null.
+                    WeatherStringCallback.FailureListener listener = stringCallback.failureListener;
                     if (listener != null) {
                         listener.onFailure();
                     }
@@ -33,7 +33,7 @@ public final class StringWeatherCallback implements i6.e_2 {
     }
 
     @Override
-    public final void onResponse(i6.d_2 call, final i6.b0_2 response) {
+    public final void onResponse(Call call, final Response response) {
         if (this.callback != null && app.location.WeatherClient.dispatcher != null) {
             app.location.WeatherClient.dispatcher.post(new Runnable() {
                 @Override
@@ -43,8 +43,8 @@ public final class StringWeatherCallback implements i6.e_2 {
                     // body or from onResult are swallowed, and no failure is reported.
                     try {
                         WeatherStringCallback stringCallback = StringWeatherCallback.this.callback;
-                        String body = response.m7.f();
-                        ((LoaderStringCallback) stringCallback).onResult(body);
+                        String body = response.body().string();
+                        stringCallback.onSuccess(body);
                     } catch (Exception e) {
                     } finally {
                         try {

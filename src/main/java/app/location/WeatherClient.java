@@ -5,20 +5,19 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 
-import i6.b0_2;
-import i6.d_2;
-import i6.e_2;
-import i6.v_2;
-import i6.x_2;
-import i6.y_2;
+import app.weather.auth.WeatherDataCallback;
+import core.PayHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pay.PayHelper;
-import weather.WeatherDataCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class WeatherClient {
 
@@ -33,7 +32,7 @@ public final class WeatherClient {
                     gson = new Gson();
                 }
                 if (httpClient == null) {
-                    httpClient = new v_2(new v_2.b_2());
+                    httpClient = new OkHttpClient.Builder().build();
                 }
                 if (dispatcher == null) {
                     dispatcher = app.location.ThreadDispatcher.dispatcher;
@@ -64,23 +63,26 @@ public final class WeatherClient {
             }
             String url = urlBuilder.toString();
 
-            y_2.a_2 builder = new y_2.a_2();
-            builder.d("GET", null);
-            builder.g(url);
-            builder.a("client", "android");
-            builder.a("SdkVersion", "4.5");
-            builder.a("version", Build.VERSION.RELEASE);
+            Request.Builder builder = new Request.Builder();
+            builder.method("GET", null);
+            builder.url(url);
+            builder.addHeader("client", "android");
+            builder.addHeader("SdkVersion", "4.5");
+            builder.addHeader("version", Build.VERSION.RELEASE);
             // The bid and keyId headers are added only once PayHelper.appContext is set.
             Context context = PayHelper.appContext;
             if (context != null) {
 
-                builder.a("bid", context.getPackageName());
+                builder.addHeader("bid", context.getPackageName());
                 final String keyId = null;
-                builder.a("keyId", keyId);
+                // OkHttp refuses a null header value, so an unset keyId is not sent.
+                if (keyId != null) {
+                    builder.addHeader("keyId", keyId);
+                }
             }
-            y_2 request = builder.b();
-            i6.d_2 call = this.httpClient.a(request);
-            ((x_2) call).b(new WeatherCallback(callback));
+            Request request = builder.build();
+            Call call = this.httpClient.newCall(request);
+            call.enqueue(new WeatherCallback(callback));
         } catch (Exception e) {
             // Failures while building or sending the request reach the callback through the
             // dispatcher. With no dispatcher they are dropped.
@@ -91,7 +93,7 @@ public final class WeatherClient {
     }
 
     public static volatile WeatherClient instance;
-    public static volatile v_2 httpClient;
+    public static volatile OkHttpClient httpClient;
     public static volatile Gson gson;
 
     public static volatile ThreadDispatcher dispatcher;
@@ -100,9 +102,9 @@ public final class WeatherClient {
      * Hands the raw body to the caller. Results and errors go through the static dispatcher, and
      * nothing is posted when the callback is null.
      */
-    public static final class WeatherCallback implements e_2 {
+    public static final class WeatherCallback implements Callback {
         @Override
-        public final void onFailure(d_2 call, final IOException e) {
+        public final void onFailure(Call call, final IOException e) {
             if (this.callback != null && dispatcher != null) {
                 dispatcher.post(new Runnable() {
                     @Override
@@ -114,11 +116,11 @@ public final class WeatherClient {
         }
 
         @Override
-        public final void onResponse(d_2 call, final b0_2 response) {
+        public final void onResponse(Call call, final Response response) {
             try {
                 String jsonString = null;
-                if (response.m7 != null) {
-                    jsonString = response.m7.f();
+                if (response.body() != null) {
+                    jsonString = response.body().string();
                 }
                 // Success always delivers a one-element list, and that element is null when the
                 // response has no body.

@@ -1,6 +1,6 @@
 /*
  * Full-screen dialog that lists installed apps in a four-column grid and works in one of two modes
- * chosen by the mode field. In mode 5 the user picks apps into AppListAdapter.selectedApps, and
+ * chosen by the mode field. In mode 5 the user picks apps into AddAppAdapter.selectedApps, and
  * the confirm button saves them as JSON under "bottom_app". In mode 6 the button row is hidden,
  * and a single click saves the clicked package name under prefKey and closes the dialog. onCreate
  * builds the views and the adapter and then calls ExActer.Ins().scanAllApps(0, mode); updateApps
@@ -33,10 +33,9 @@ import com.rendara.utils.Utils;
 
 import app.adapter.AddAppAdapter;
 import app.adapter.AddAppScrollFocusRunnable;
-import app.adapter.AppListAdapter;
 
 import listener.AdapterListener;
-import util.JsonUtil;
+import app.util.JsonUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,7 +45,7 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
 
   public static final String TAG = AddAppDialog.class.getSimpleName();
   public Context context;
-  public AppListAdapter appAdapter;
+  public AddAppAdapter appAdapter;
   public AddAppAdapter packageAdapter;
   public RecyclerView appRecycler;
   public Button cancelButton;
@@ -57,8 +56,8 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
   public FrameLayout appRoot;
 
   /**
-   * Read in onCreate: 5 gives AppListAdapter with multi-selection, 6 gives AddAppAdapter with a
-   * single pick, and any other value sets no adapter.
+   * Read in onCreate: 5 gives appAdapter with multi-selection, 6 gives packageAdapter with a
+   * single pick (both AddAppAdapter), and any other value sets no adapter.
    */
   public int mode;
   public Object payload;
@@ -118,12 +117,12 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
           // 聚焦第一项；其 ViewHolder 尚未创建时先滚动再聚焦
           AddAppAdapter current = packageAdapter;
           // An empty list leaves focus unchanged.
-          if (current.getCount() > 0) {
+          if (current.getItemCount() > 0) {
             RecyclerView list = current.recyclerView;
             // A null recyclerView skips focusing altogether.
             if (list != null) {
-              AddAppAdapter.AppHolder holder =
-                  (AddAppAdapter.AppHolder) list.findViewHolderForAdapterPosition(0);
+              AddAppAdapter.AddAppHolder holder =
+                  (AddAppAdapter.AddAppHolder) list.findViewHolderForAdapterPosition(0);
               if (holder == null) {
                 current.recyclerView.scrollToPosition(0);
                 current.recyclerView.post(new AddAppScrollFocusRunnable(current));
@@ -163,16 +162,16 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
     appRecycler.addItemDecoration(new BottomOffsetDecoration());
 
     if (mode == 5) {
-      appAdapter = new AppListAdapter();
+      appAdapter = new AddAppAdapter();
       appRecycler.setAdapter(appAdapter);
       // AddAppListener keeps this dialog so FocusRunnable can later reach cancelButton.
       appAdapter.setOnAdapterListener(new AddAppListener(this) {
         @Override
         public void onItemClick(int position) {
-          AppListAdapter current = appAdapter;
+          AddAppAdapter current = appAdapter;
           MAPP mapp;
           // A position outside 0..count-1 yields null, and the click is ignored.
-          if (position >= 0 && position < current.getCount()) {
+          if (position >= 0 && position < current.getItemCount()) {
             mapp = current.items.get(position);
           } else {
             mapp = null;
@@ -189,15 +188,15 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
               // id 2.
               mapp.setId(appAdapter.selectedApps.size() + 1);
               appAdapter.selectedApps.add(mapp);
-              AppListAdapter selected = appAdapter;
+              AddAppAdapter selected = appAdapter;
               // Because the app was just appended and was not there before, indexOf returns the
               // last index, so the badge matches the id, e.g. 3 for the third pick.
               int order = selected.selectedApps.indexOf(mapp) + 1;
-              AppListAdapter.AppHolder holder =
-                  (AppListAdapter.AppHolder) selected.recyclerView.findViewHolderForAdapterPosition(position);
+              AddAppAdapter.AddAppHolder holder =
+                  (AddAppAdapter.AddAppHolder) selected.recyclerView.findViewHolderForAdapterPosition(position);
               // The holder is null when the item is off screen, and then no badge is drawn here.
               if (holder != null) {
-                holder.markView.setVisibility(View.VISIBLE);
+                holder.selectRoot.setVisibility(View.VISIBLE);
                 holder.indexText.setText("" + order);
               }
             }
@@ -211,7 +210,7 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
           if (keyCode == 20) {
             // With 10 apps, positions 8 and 9 give 2 and 1, which are below 3, so focus leaves the
             // grid; position 7 gives 3 and stays.
-            if (appAdapter.getCount() - position < 3) {
+            if (appAdapter.getItemCount() - position < 3) {
               // The grid loses focus and is blocked before the button row is opened and focused,
               // so focus cannot return into the grid on the way.
               Utils.changeViewFocus(appRoot, false, false);
@@ -246,7 +245,7 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
         public void onItemClick(int position) {
           AddAppAdapter current = packageAdapter;
           MAPP mapp;
-          if (position >= 0 && position < current.getCount()) {
+          if (position >= 0 && position < current.getItemCount()) {
             mapp = current.items.get(position);
           } else {
             mapp = null;
@@ -305,7 +304,7 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
       appRoot.post(new Runnable() {
         @Override
         public void run() {
-          appAdapter.select(appAdapter.getCount() - 1);
+          appAdapter.select(appAdapter.getItemCount() - 1);
         }
       });
     }

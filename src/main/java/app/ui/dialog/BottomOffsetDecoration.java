@@ -24,9 +24,9 @@ public final class BottomOffsetDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void d(Rect outRect, View view) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-    lp.b();
+    lp.getViewLayoutPosition();
     outRect.set(0, 0, 0, 0);
     outRect.bottom += this.bottomOffset;
   }

@@ -1,7 +1,7 @@
 /*
  * Full-screen dialog that lists installed apps vertically; clicking an entry opens the system
  * uninstall screen for that package. onCreate creates the DeleteAppAdapter and its click listener,
- * then calls ExActer.Ins().scanAllApps(0, 0). setApps swaps in a new list and focuses the first
+ * then calls ExActer.Ins().scanAllApps(0, 0). updateApps swaps in a new list and focuses the first
  * item in a posted step. The dialog stays open while the uninstall screen runs, and onStop drops
  * only the recycler reference.
  */
@@ -46,7 +46,7 @@ public final class DelAppDialog extends Dialog {
   }
 
   // 安全更新应用列表 — 清理旧数据后设新数据
-  public void setApps(List<MAPP> list) {
+  public void updateApps(List<MAPP> list) {
     Objects.toString(list);
     // Before onCreate the adapter is null and the list is ignored.
     if (adapter != null) {
@@ -63,11 +63,11 @@ public final class DelAppDialog extends Dialog {
           // The adapter is read when the posted step runs, not when it was queued.
           DeleteAppAdapter current = adapter;
           // An empty list leaves focus unchanged.
-          if (current.getCount() > 0) {
+          if (current.getItemCount() > 0) {
             RecyclerView list = current.recyclerView;
             if (list != null) {
-              DeleteAppAdapter.AppHolder holder =
-                  (DeleteAppAdapter.AppHolder) list.findViewHolderForAdapterPosition(0);
+              DeleteAppAdapter.DeleteAppHolder holder =
+                  (DeleteAppAdapter.DeleteAppHolder) list.findViewHolderForAdapterPosition(0);
               if (holder == null) {
                 current.recyclerView.scrollToPosition(0);
                 current.recyclerView.post(new DelScrollTask(current));
@@ -99,7 +99,7 @@ public final class DelAppDialog extends Dialog {
         DeleteAppAdapter current = adapter;
         MAPP mapp;
         // Positions outside 0..count-1 give null, and the click then does nothing.
-        if (position >= 0 && position < current.getCount()) {
+        if (position >= 0 && position < current.getItemCount()) {
           mapp = current.items.get(position);
         } else {
           mapp = null;
@@ -134,7 +134,7 @@ public final class DelAppDialog extends Dialog {
 
       }
     });
-    // Runs after the adapter is created above, so later setApps calls have an adapter to fill.
+    // Runs after the adapter is created above, so later updateApps calls have an adapter to fill.
     ExActer.Ins().scanAllApps(0, 0);
   }
 

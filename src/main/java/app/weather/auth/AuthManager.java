@@ -11,14 +11,13 @@ import com.google.gson.Gson;
 
 import core.PayHelper;
 import location.DeviceInfo;
-import location.ResponseCallback;
+import app.location.StringWeatherCallback;
 import app.location.WeatherClient;
 import model.AuthResponse;
-import okhttp.Call;
-import okhttp.FormBody;
-import okhttp.HttpUrl;
-import okhttp.RealCall;
-import okhttp.Request;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import weather.WeatherStringCallback;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -26,7 +25,6 @@ import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -224,24 +222,20 @@ public class AuthManager {
                     }
                 }
             };
-            ArrayList<String> names = new ArrayList<>();
-            ArrayList<String> values = new ArrayList<>();
-            // HashMap order is unspecified, so form field order may differ between runs. Names and
-            // values are appended in pairs so their indexes match.
+            FormBody.Builder form = new FormBody.Builder();
+            // HashMap order is unspecified, so form field order may differ between runs.
             for (String name : map.keySet()) {
                 String value = map.get(name);
                 // Every map value must be non-null; a null throws here before any request is
                 // built.
                 Objects.requireNonNull(name, "name == null");
                 Objects.requireNonNull(value, "value == null");
-                // Names and values use the same encode set, so FormBody gets matching escaped
-                // pairs.
-                names.add(HttpUrl.canonicalize(name, 0, name.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                values.add(HttpUrl.canonicalize(value, 0, value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                form.add(name, value);
             }
             Request.Builder builder = new Request.Builder();
-            builder.method("POST", new FormBody(names, values));
-            builder.url("https://auth.qweather.net/sdk/authorize");
+            builder.method("POST", form.build());
+            // The system property "weather.host" (scheme and host) points the request elsewhere.
+            builder.url(System.getProperty("weather.host", "https://auth.qweather.net") + "/sdk/authorize");
             builder.addHeader("client", "android");
             builder.addHeader("SdkVersion", "4.5");
             builder.addHeader("version", Build.VERSION.RELEASE);
@@ -252,7 +246,7 @@ public class AuthManager {
             }
             Request request = builder.build();
             Call call = WeatherClient.httpClient.newCall(request);
-            ((RealCall) call).enqueue(new ResponseCallback(onResponse));
+            call.enqueue(new StringWeatherCallback(onResponse));
         }
     }
 

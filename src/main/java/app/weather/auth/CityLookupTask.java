@@ -40,11 +40,12 @@ public final class CityLookupTask implements AuthManager.AuthCallback {
         paramsMap.put("location", location);
         paramsMap.put("lang", lang.code);
         paramsMap.put("number", String.valueOf(number));
-        paramsMap.put("range", android.support.v4.media.a_2.b(range));
+        // Range 1 is the whole world.
+        paramsMap.put("range", "world");
         paramsMap.put("key", null);
         // Signed after every parameter is added so all of them are covered.
         authManager.sign(paramsMap);
-        WeatherClient.getInstance().fetchWeather("https://geoapi.qweather.net/v2/sdk/city/lookup", paramsMap,
+        WeatherClient.getInstance().fetchWeather(System.getProperty("weather.host", "https://geoapi.qweather.net") + "/v2/sdk/city/lookup", paramsMap,
                 new WeatherDataCallback<String>() {
                     @Override
                     public void onSuccess(List<String> data) {

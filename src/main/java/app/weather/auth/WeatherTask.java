@@ -38,17 +38,19 @@ public final class WeatherTask implements AuthManager.AuthCallback {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("location", location);
         paramsMap.put("lang", lang.code);
-        paramsMap.put("unit", android.support.v4.media.a_2.c(unit));
+        // Unit 1 is metric, 2 imperial.
+        paramsMap.put("unit", unit == 2 ? "i" : "m");
         paramsMap.put("gzip", "y");
         authManager.sign(paramsMap);
 
         String url;
+        String host = System.getProperty("weather.host", "https://api.qweather.net");
         // Any other day count uses the 3-day endpoint, e.g. days = 5.
         switch (days) {
-            case 7: url = "https://api.qweather.net/v7/sdk/weather/7d"; break;
-            case 10: url = "https://api.qweather.net/v7/sdk/weather/10d"; break;
-            case 15: url = "https://api.qweather.net/v7/sdk/weather/15d"; break;
-            default: url = "https://api.qweather.net/v7/sdk/weather/3d"; break;
+            case 7: url = host + "/v7/sdk/weather/7d"; break;
+            case 10: url = host + "/v7/sdk/weather/10d"; break;
+            case 15: url = host + "/v7/sdk/weather/15d"; break;
+            default: url = host + "/v7/sdk/weather/3d"; break;
         }
 
         WeatherClient.getInstance().fetchWeather(url, paramsMap,

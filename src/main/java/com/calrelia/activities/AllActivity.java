@@ -8,6 +8,7 @@ import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.apps.AllAppsFragment;
 import app.dialog.SpeechResultWindow;
@@ -68,7 +69,7 @@ public class AllActivity extends PayLoginActPageEx {
                     //提取语音识别结果
                     ArrayList<String> results =
                             data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    SpeechManager.a().c(this, mHandler, results);
+                    SpeechManager.getInstance().handleResults(this, mHandler, results);
                 }
                 break;
         }
@@ -86,15 +87,17 @@ public class AllActivity extends PayLoginActPageEx {
         setContentView(R.layout.activity_all);
         mHandler = new MHandler(this);
         mainActivity = new MainActivity();
+        // Starts the speech engine now, so it is ready by the first SEARCH press.
+        SpeechManager.getInstance();
 
         Bundle mbundle = getIntent().getExtras();
         // getExtras() being null throws here. A missing TYPE reads as 0.
         int type = mbundle.getInt("TYPE");
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 mTransaction = new androidx.fragment.app.a_2(manager);
-        mTransaction.g(R.id.app_root_v1, new AllAppsFragment(type), null, 2);
-        mTransaction.c(null);
-        mTransaction.d();
+        FragmentTransaction mTransaction = manager.beginTransaction();
+        mTransaction.replace(R.id.app_root_v1, new AllAppsFragment(type));
+        mTransaction.addToBackStack(null);
+        mTransaction.commit();
     }
 
     @Override
@@ -117,13 +120,13 @@ public class AllActivity extends PayLoginActPageEx {
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_SEARCH: //语音按键
-                // Speech starts only when SpeechManager.a().d() is true. Otherwise the
-                // not-initialised message is passed on.
-                if (SpeechManager.a().d()) {
-                    SpeechManager.a().h();
-                    SpeechManager.a().g(this, "");
+                // Speech starts only once the speech engine is ready. Otherwise the
+                // not-initialised message is shown.
+                if (SpeechManager.getInstance().isInitOver()) {
+                    SpeechManager.getInstance().stop();
+                    SpeechManager.getInstance().startSpeech(this, "");
                 } else {
-                    SpeechManager.a().f(getString(R.string.speech_not_work_no_init_over));
+                    SpeechManager.getInstance().showTips(getString(R.string.speech_not_work_no_init_over));
                 }
 
                 break;

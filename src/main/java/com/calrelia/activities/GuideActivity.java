@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import app.dialog.GuideDialog;
+import app.ui.dialog.GuideDialog;
 import com.calrelia.x4.R;
 
 public class GuideActivity extends PayLoginActPageEx {

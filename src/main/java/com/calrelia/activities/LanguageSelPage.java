@@ -14,6 +14,7 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import adapters.LanguageAdapter;
 import com.calrelia.x4.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.MLog;
 
@@ -87,9 +88,9 @@ public class LanguageSelPage extends PayLoginActPageEx {
      * and region "CN". "en/" splits to one part and stays as "en/". A value without "/" keeps an
      * empty region.
      */
-    private void handleLanguageClick(f2.e_2 adapter, View v, int pos) {
+    private void handleLanguageClick(BaseQuickAdapter<?, ?> adapter, View v, int pos) {
 
-        String language = langAdapter.t(pos);
+        String language = langAdapter.getItem(pos);
         if (TextUtils.isEmpty(language)) return;
         String region = "";
         if (language.contains("/")) {
@@ -196,8 +197,8 @@ public class LanguageSelPage extends PayLoginActPageEx {
         this.langAdapter = adapter;
         hgv.setAdapter(adapter);
 
-        adapter.y(Arrays.asList(languageValArr));
-        // Kind 0, because ForwardDispatcher.a() casts its target to LanguageSelPage.
+        adapter.setList(Arrays.asList(languageValArr));
+        // Kind 0, because ForwardDispatcher.onItemClick() casts its target to LanguageSelPage.
         adapter.setOnItemClickListener(new ForwardDispatcher(this, 0));
 
         // endregion
@@ -229,7 +230,7 @@ public class LanguageSelPage extends PayLoginActPageEx {
     /**
      * Static entry used by ForwardDispatcher to reach the private click handler.
      */
-    public static void dispatchItemClick(LanguageSelPage page, f2.e_2 adapter, View v, int pos) {
+    public static void dispatchItemClick(LanguageSelPage page, BaseQuickAdapter<?, ?> adapter, View v, int pos) {
         page.handleLanguageClick(adapter, v, pos);
     }
 

@@ -42,7 +42,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.g_2;
 import com.calrelia.datas.MAPP;
 import com.calrelia.utils.AppMain;
 import com.calrelia.utils.ExActer;
@@ -57,13 +56,14 @@ import com.rendara.utils.Utils;
 import com.voiceprj.datas.CmdDatas;
 
 import adapter.HomePagerAdapter;
-import home.AppsFragment;
+import app.apps.AppsFragment;
 import app.home.HomeFragment;
-import home.PageFragment;
+import app.apps.BaseFragment;
 import app.home.SettingsFragment;
 import app.ui.dialog.AddAppDialog;
-import app.ui.dialog.DataCallback;
-import listener.AppListener;
+import app.dialog.SelfAppDialog;
+import core.PayHelper;
+import listeners.AppListener;
 import voice.VoiceRequest;
 
 import java.text.SimpleDateFormat;
@@ -72,6 +72,10 @@ import java.util.List;
 import java.util.Locale;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Extends PayLoginActPageEx, which supplies actCls, execStoped and the focusChange and execEx*
@@ -107,8 +111,8 @@ public class MainActivity extends PayLoginActPageEx {
     private HomeFragment mainFragment;
     private AppsFragment appsFragment;
     private SettingsFragment setFragment;
-    private PageFragment currentFragment;
-    public DataCallback selfPrimAppDialog;
+    private BaseFragment currentFragment;
+    public SelfAppDialog selfPrimAppDialog;
     private AddAppDialog addAppDialog;
     /**
      * Captured in onCreate before anything else can finish the activity. It gates key handling in
@@ -195,7 +199,7 @@ public class MainActivity extends PayLoginActPageEx {
         String baseApi = "http://api.launcher.example/api/YOUR_APP_ID";
         // Configures the base class's actCls with the API base address, the key strings above, the
         // file provider authority and fixed values.
-        actCls.init(AppMain.ctx(), baseApi, comIdStr, keyStr, "", confStr, vodKey, vodApiPath, getPackageName() + ".fileprovider", "launcher", true, 16166161);
+        ((ExActer) actCls).init(AppMain.ctx(), baseApi, comIdStr, keyStr, "", confStr, vodKey, vodApiPath, getPackageName() + ".fileprovider", "launcher", true, 16166161);
         MGlideModule.actClient = actCls;
         // The Glide module keeps the client and the application context statically. execExDestroy
         // clears them again when this task root is torn down.
@@ -345,7 +349,7 @@ public class MainActivity extends PayLoginActPageEx {
 
     @Override
     public void onPayMessage(Class pageCls, String m) {
-        g_2.q(this, m);
+        PayHelper.showMessage(this, m);
     }
 
     @Override
@@ -791,9 +795,9 @@ public class MainActivity extends PayLoginActPageEx {
                 // which is handed to the chain on the next line.
                 VoiceRequest vReq = new VoiceRequest(
                         data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS), this);
-                m5.c_2 task = new u5.b_2<>(vReq).f(b6.a_2.b).c(l5.b_2.b());
+                Observable<CmdDatas> task = Observable.create(vReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // 将识别结果交给播放应用处理
-                new u5.c_2<>(task, (CmdDatas datas) -> {
+                task.subscribe((CmdDatas datas) -> {
                     try {
                         Intent intent = new Intent();
                         intent.putExtra(EXTRA_ACTION_OP_DATA, datas);
@@ -803,7 +807,7 @@ public class MainActivity extends PayLoginActPageEx {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }, r5.a_2.c, r5.a_2.b).d();
+                });
             }
         }
     }
@@ -940,7 +944,7 @@ public class MainActivity extends PayLoginActPageEx {
     }
 
     /**
-     * Builds a DataCallback dialog the same way as the picker, but with a fixed size taken from
+     * Builds a SelfAppDialog the same way as the picker, but with a fixed size taken from
      * the self_app_dialog dimensions, and replaces any previous instance.
      */
     private void showSelfPrimDialog() {
@@ -949,7 +953,7 @@ public class MainActivity extends PayLoginActPageEx {
             selfPrimAppDialog.dismiss();
             selfPrimAppDialog = null;
         }
-        selfPrimAppDialog = new DataCallback(this);
+        selfPrimAppDialog = new SelfAppDialog(this);
         Window window = selfPrimAppDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.y = (int) getResources().getDimension(R.dimen.loading_img_height);

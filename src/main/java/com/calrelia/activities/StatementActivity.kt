@@ -2,9 +2,7 @@ package com.calrelia.activities
 
 import android.os.Bundle
 import com.calrelia.x4.R
-import d6.b_2
 
-@b_2
 class StatementActivity : PayLoginActPageEx() {
     /**
      * Any shared handling comes from PayLoginActPageEx; this screen adds only its layout.

@@ -12,18 +12,17 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
 import android.widget.TextView
 import android.widget.Toast
-import b0.r_2
-import b0.v_2
 import com.blankj.utilcode.util.SPUtils
 import com.calrelia.datas.MAPP
 import com.calrelia.utils.AppMain
 import com.calrelia.utils.ExActer
 import com.calrelia.x4.R
 import com.rendara.utils.Utils
-import d6.b_2
-import app.dialog.AddAppDialog
+import app.ui.dialog.AddAppDialog
 import listeners.AppListener
 import java.lang.ref.WeakReference
 
@@ -111,12 +110,12 @@ class StoreActivity : PayLoginActPageEx(), View.OnFocusChangeListener, View.OnCl
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.custom_market_v || v.id == R.id.google_market_v || v.id == R.id.app_store_v) {
-            val scaleBuilder: v_2 = r_2.a(v)
-            scaleBuilder.c(if (hasFocus) 1.08f else 1.0f)
-            scaleBuilder.d(if (hasFocus) 1.08f else 1.0f)
-            scaleBuilder.k()
-            scaleBuilder.e(200L)
-            scaleBuilder.i()
+            val scaleBuilder: ViewPropertyAnimatorCompat = ViewCompat.animate(v)
+            scaleBuilder.scaleX(if (hasFocus) 1.08f else 1.0f)
+            scaleBuilder.scaleY(if (hasFocus) 1.08f else 1.0f)
+            scaleBuilder.withLayer()
+            scaleBuilder.setDuration(200L)
+            scaleBuilder.start()
         }
     }
 
@@ -188,7 +187,6 @@ class StoreActivity : PayLoginActPageEx(), View.OnFocusChangeListener, View.OnCl
         return false
     }
 
-    @b_2
     class MHandler(act: WeakReference<StoreActivity>) : Handler(Looper.getMainLooper()) {
         companion object {
             const val MSG_LIST_REFRESH: Int = 48;
@@ -209,7 +207,7 @@ class StoreActivity : PayLoginActPageEx(), View.OnFocusChangeListener, View.OnCl
                         // getPackageInfo throws for an uninstalled package; the catch leaves the
                         // tile showing its previous label and icon.
                         var packageInfo = act.packageManager.getPackageInfo(pkg, 0)
-                        var info = packageInfo.applicationInfo;
+                        var info = packageInfo.applicationInfo!!;
                         act.customMarketTextV?.text = info.loadLabel(act.packageManager);
                         act.customMarketImgV?.setImageDrawable(info.loadIcon(act.packageManager))
                     } catch (e: Exception) {

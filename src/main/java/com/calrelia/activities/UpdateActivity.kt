@@ -5,12 +5,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
-import b0.r_2
-import b0.v_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
 import com.calrelia.x4.R
-import d6.b_2
 
-@b_2
 class UpdateActivity : PayLoginActPageEx(), View.OnFocusChangeListener, View.OnClickListener,
     View.OnKeyListener {
     private var subUpdateV: LinearLayout? = null
@@ -33,12 +31,12 @@ class UpdateActivity : PayLoginActPageEx(), View.OnFocusChangeListener, View.OnC
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (v.id == R.id.intent_update_v || v.id == R.id.usb_update_v) {
-            val scaleBuilder: v_2 = r_2.a(v)
-            scaleBuilder.c(if (hasFocus) 1.08f else 1.0f)
-            scaleBuilder.d(if (hasFocus) 1.08f else 1.0f)
-            scaleBuilder.k()
-            scaleBuilder.e(200L)
-            scaleBuilder.i()
+            val scaleBuilder: ViewPropertyAnimatorCompat = ViewCompat.animate(v)
+            scaleBuilder.scaleX(if (hasFocus) 1.08f else 1.0f)
+            scaleBuilder.scaleY(if (hasFocus) 1.08f else 1.0f)
+            scaleBuilder.withLayer()
+            scaleBuilder.setDuration(200L)
+            scaleBuilder.start()
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import u0.b_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * apk常用model
@@ -16,8 +16,8 @@ public class MAPP implements Parcelable {
     private String packageName;
     private String versionName;
 
-    @b_2(serialize = false)
-    private Drawable appIcon;
+    @Expose(serialize = false)
+    private transient Drawable appIcon;
 
     /**
      * Mirrors writeToParcel. appIcon is never parceled, so a copy rebuilt here has a null icon

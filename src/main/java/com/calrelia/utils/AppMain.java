@@ -2,7 +2,6 @@ package com.calrelia.utils;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -13,9 +12,7 @@ import android.widget.Toast;
 
 import com.calrelia.x4.R;
 
-import java.io.File;
-
-import l0.a_2;
+import androidx.multidex.MultiDex;
 
 public class AppMain extends Application {
 
@@ -35,22 +32,7 @@ public class AppMain extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // MultiDex installation
-        if (!a_2.b) {
-            try {
-                ApplicationInfo applicationInfo = null;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException ignored) {
-                    applicationInfo = null;
-                }
-                if (applicationInfo != null) {
-                    a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
-
+        MultiDex.install(this);
     }
 
     @Override

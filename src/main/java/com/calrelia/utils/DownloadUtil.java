@@ -10,12 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rendara.utils.Utils;
 
-import i6.b0_2;
-import i6.d_2;
-import i6.e_2;
-import i6.v_2;
-import i6.y_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,6 +17,12 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class DownloadUtil {
     private ArrayList url;
@@ -43,21 +43,21 @@ public class DownloadUtil {
     private void Download(final YouTubedata youTubedata, final Context context, final Handler handler) {
         final String downUrl = youTubedata.getUrl();
 
-        v_2 client =new  v_2();
+        OkHttpClient client =new  OkHttpClient();
 
-        final y_2.a_2 request = new y_2.a_2();
+        final Request.Builder request = new Request.Builder();
 
-        request.d("GET",null);
-        request.g(downUrl);
+        request.method("GET",null);
+        request.url(downUrl);
 
-        d_2 call = client.a(request.b());
-        call.b(new e_2() {
+        Call call = client.newCall(request.build());
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
             @Override
-            public void onResponse(d_2 call, b0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 final String downloadUrl;
                 byte[] buf = new byte[2048];
 
@@ -69,7 +69,7 @@ public class DownloadUtil {
 
                 downloadUrl = path + "/";
                     if (response != null) {
-                        InputStream input = response.m7.b();
+                        InputStream input = response.body().byteStream();
                         FileOutputStream output1 = new FileOutputStream(new File(downloadUrl + fileName(downUrl)));
                         int len;
                         while (-1 != (len = input.read(buf))) {

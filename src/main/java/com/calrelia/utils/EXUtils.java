@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import c5.b_2;
-
 import com.calrelia.x4.R;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.MLog;
 
 import java.util.Locale;
+
+import model.Lang;
 
 public class EXUtils {
     private static final String TAG = "EXUtils";
@@ -77,10 +77,10 @@ public class EXUtils {
     }
 
 
-    public static b_2 getWeatherLang(Context context) {
-        b_2 lang = b_2.ZH_HANT;
+    public static Lang getWeatherLang(Context context) {
+        Lang lang = Lang.ZH_HANT;
 
-        b_2 weatherLang = null;
+        Lang weatherLang = null;
         try {
             Resources resources = context.getResources();
             String cnLang = resources.getString(R.string.google_translation_def_simplified_chinese_lang);
@@ -88,11 +88,11 @@ public class EXUtils {
 
             String dstLang = getDstLang(context);
             if (dstLang.equals(cnLang)) {
-                weatherLang = b_2.ZH_HANS;
+                weatherLang = Lang.ZH_HANS;
             } else if (dstLang.equals(twLang)) {
                 weatherLang = lang;
             } else {
-                weatherLang = b_2.valueOf(dstLang.toUpperCase());
+                weatherLang = Lang.valueOf(dstLang.toUpperCase());
             }
         } catch (Exception e) {
             e.printStackTrace();

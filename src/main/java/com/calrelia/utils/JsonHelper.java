@@ -2,6 +2,9 @@ package com.calrelia.utils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Reader;
 
 public final class JsonHelper {
 
@@ -35,6 +38,35 @@ public final class JsonHelper {
                 return jsonObject.get(memberName).getAsJsonArray();
             } catch (Exception e) {
             }
+        }
+
+        return null;
+    }
+
+    public static JsonArray getAsArray(String json) {
+        try {
+            return JsonParser.parseString(json).getAsJsonArray();
+        } catch (Exception e) {
+        }
+
+        return null;
+    }
+
+    public static JsonObject getAsObject(JsonObject jsonObject, String memberName) {
+        if (jsonObject != null && jsonObject.has(memberName)) {
+            try {
+                return jsonObject.get(memberName).getAsJsonObject();
+            } catch (Exception e) {
+            }
+        }
+
+        return null;
+    }
+
+    public static JsonObject getAsObject(Reader reader) {
+        try {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (Exception e) {
         }
 
         return null;

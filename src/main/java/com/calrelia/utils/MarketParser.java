@@ -70,6 +70,7 @@ public class MarketParser {
 						UpdateApp updateApp = new UpdateApp();
 						updateApp.setUrl(url);
 						updateApp.setPackageName(packageName);
+						updateApp.setVersion(version);
 
 						ExActer.Ins().downloadUpdate(fragment.getContext(), updateApp);
 						String.format("download sys app %s", updateApp);

@@ -1,11 +1,10 @@
 package com.rendara.handler;
 
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.rendara.utils.JsonHelper;
+import com.calrelia.utils.JsonHelper;
 import com.rendara.utils.MLog;
 
 /**

@@ -15,7 +15,7 @@ import com.rendara.data.UpdateApp;
 import com.rendara.data.UsrInfo;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.HostUtil;
-import com.rendara.utils.JsonHelper;
+import com.calrelia.utils.JsonHelper;
 import com.rendara.utils.MLog;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Parses a login reply, stores the client, notice, image, upgrade and host data, and maps the
@@ -55,7 +55,7 @@ public class LoginParser {
 
     public LoginParser(Context ctx,String id,String ps){
         mCtx = ctx;
-        appAdapter = AppAdapter.getInstance();
+        appAdapter = AppAdapter.Ins();
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         updateApps = new ArrayList<>();
         // reset does not touch usrID or usrPS. Because appAdapter is already set, it loads the
@@ -362,7 +362,7 @@ public class LoginParser {
         needCheckCount = needUpdatePackages == null ? 0: needUpdatePackages.length;
         needCheckTipCount = needUpdateTips == null? 0: needUpdateTips.length;
         final PackageManager pm = mCtx.getPackageManager();
-        final a_2<String, UpdateApp> updates = new a_2<>();
+        final ArrayMap<String, UpdateApp> updates = new ArrayMap<>();
         final String localPackage = mCtx.getPackageName();
         {
             //先加入本应用自身

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rendara.data.CardInfo;
-import com.rendara.utils.JsonHelper;
+import com.calrelia.utils.JsonHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,13 +16,11 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function;
-
-import sources.AsyncRunner;
-import sources.ListObservable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Reads an object whose "rows" array holds "card_sn" and "card_pwd" entries into a ListObservable
+ * Reads an object whose "rows" array holds "card_sn" and "card_pwd" entries into an Observable
  * of CardInfo.
  */
 public final class JsonCardLoader implements Function {
@@ -37,12 +35,12 @@ public final class JsonCardLoader implements Function {
   @Override
   public final Object apply(Object object) throws IOException {
     String filePath = (String) object;
-    // Only disk paths are checked: a missing or zero-length file yields AsyncRunner.EMPTY, while a
+    // Only disk paths are checked: a missing or zero-length file yields Observable.empty(), while a
     // missing asset throws from open().
     if (!useAssets) {
       File inputFile = new File(filePath);
       if (!inputFile.exists() || inputFile.length() <= 0) {
-        return AsyncRunner.EMPTY;
+        return Observable.empty();
       }
     }
     InputStream inputStream;
@@ -53,14 +51,14 @@ public final class JsonCardLoader implements Function {
     }
     InputStreamReader streamReader = new InputStreamReader(inputStream);
     JsonObject cardJsonObject = JsonHelper.getAsObject(streamReader);
-    // A null root object and, below, a missing "rows" array both give EMPTY.
+    // A null root object and, below, a missing "rows" array both give an empty Observable.
     if (cardJsonObject == null) {
-      return AsyncRunner.EMPTY;
+      return Observable.empty();
     }
     List<CardInfo> cardInfoList = new ArrayList<>();
     JsonArray rowsObject = JsonHelper.getAsArray(cardJsonObject, "rows");
     if (rowsObject == null) {
-      return AsyncRunner.EMPTY;
+      return Observable.empty();
     }
     int rowsSize = rowsObject.size();
     for (int i = 0; i < rowsSize; i++) {
@@ -69,12 +67,12 @@ public final class JsonCardLoader implements Function {
       String cardId = JsonHelper.getAsString(rowObject, "card_sn");
       String cardPs = JsonHelper.getAsString(rowObject, "card_pwd");
       // Rows with either field missing or empty are skipped; if all are skipped, an empty list is
-      // still returned, not EMPTY.
+      // still returned, not Observable.empty().
       if (!TextUtils.isEmpty(cardId) && !TextUtils.isEmpty(cardPs)) {
         CardInfo cardInfo = new CardInfo(cardId, cardPs);
         cardInfoList.add(cardInfo);
       }
     }
-    return new ListObservable<>(cardInfoList);
+    return Observable.fromIterable(cardInfoList);
   }
 }

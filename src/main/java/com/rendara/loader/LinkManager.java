@@ -28,6 +28,8 @@ import com.rendara.data.REGCls;
 import com.rendara.data.RelativeAppHelper;
 import com.rendara.data.UpdateApp;
 import com.rendara.data.UsrInfo;
+import com.rendara.handler.LoginParser;
+import com.rendara.handler.PayParser;
 import com.rendara.interfaces.OnActListener;
 import com.rendara.interfaces.OnSpeedListener;
 import com.rendara.utils.AppAdapter;
@@ -37,8 +39,6 @@ import com.rendara.utils.MLog;
 import com.rendara.utils.NetType;
 import com.rendara.utils.OKHttpUtils;
 import com.rendara.utils.Utils;
-
-import i6.d0_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -62,19 +62,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m5.b_2;
-import m5.e_2;
-
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPClientConfig;
 import org.apache.commons.net.ftp.FTPReply;
 
-import parser.ApiResult;
-import parser.LoginHelper;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import t5.c_2;
-import t5.f_2;
+import okhttp3.ResponseBody;
 
 public class LinkManager {
 
@@ -158,26 +159,24 @@ public class LinkManager {
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void execbatchRecharge(Context context, String macFile, boolean macFileFromAssets, String cardFile, boolean cardFileFromAssets){
-		b_2<DevInfo> devInfoObservable = makeDevInfoObservale(context, macFile, macFileFromAssets);
-		b_2<CardInfo> cardInfoObservable = makeCardInfoObservale(context, cardFile, cardFileFromAssets);
+		Observable<DevInfo> devInfoObservable = makeDevInfoObservale(context, macFile, macFileFromAssets);
+		Observable<CardInfo> cardInfoObservable = makeCardInfoObservale(context, cardFile, cardFileFromAssets);
 		LicenseCombiner licenseCombiner = new LicenseCombiner();
 		Objects.requireNonNull(devInfoObservable, "source1 is null");
 		Objects.requireNonNull(cardInfoObservable, "source2 is null");
-		r5.a_2.a_3 zipper = new r5.a_2.a_3<>(licenseCombiner);
-		int bufferSize = m5.a_2.a;
-		e_2[] sources = {devInfoObservable, cardInfoObservable};
-		com.bumptech.glide.h_2.e(bufferSize, "bufferSize");
-		t5.l_2 zipped = new t5.l_2<>(sources, zipper, bufferSize);
+		Function<Object[], License> zipper = Functions.toFunction(licenseCombiner);
+		int bufferSize = Flowable.bufferSize();
+		ObservableSource[] sources = {devInfoObservable, cardInfoObservable};
+		ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+		Observable<License> zipped = Observable.zipArray(zipper, false, bufferSize, sources);
 
-		LicenseMapper licenseMapper = new LicenseMapper();
-		b_2 devReg = new f_2<>(zipped, licenseMapper).f(y5.a_2.b);
+		LicenseMapper licenseMapper = new LicenseMapper(this);
+		Observable devReg = zipped.flatMap(licenseMapper).subscribeOn(Schedulers.io());
 
-		LicenseConsumer licenseConsumer = new LicenseConsumer();
-		r5.a_2.c_2 emptyConsumer = r5.a_2.c;
-		r5.a_2.b_2 emptyAction = r5.a_2.b;
-		c_2 withNext = new c_2<>(devReg, licenseConsumer, emptyConsumer, emptyAction);
+		LicenseConsumer licenseConsumer = new LicenseConsumer(context);
+		Observable withNext = devReg.doOnNext(licenseConsumer);
 		ErrorConsumer errorConsumer = new ErrorConsumer();
-		new c_2<>(withNext, emptyConsumer, errorConsumer, emptyAction).b(new NoOpAction()).d();
+		withNext.doOnError(errorConsumer).doOnComplete(new NoOpAction()).subscribe();
 	}
 
 	/**
@@ -414,7 +413,7 @@ public class LinkManager {
 			regCls.getSystem().setTime(signs[1]);
 			regCls.getSystem().setSign(signs[0]);
 
-			v7.a_2.a(TAG).a("genCommonREGClsForMethod method=%s regCls -> %s", method, regCls);
+			MLog.d(TAG, String.format("genCommonREGClsForMethod method=%s regCls -> %s", method, regCls));
 		}
 		else
 		{
@@ -426,13 +425,13 @@ public class LinkManager {
 	public String getOthMethodVal(String method) {
 		REGCls regCls = genCommonREGClsForMethod(method);
 		if (regCls == null) {
-			v7.a_2.a(TAG).a("method=%s usrInfo data member null", method);
+			MLog.d(TAG, String.format("method=%s usrInfo data member null", method));
 			return "";
 		}
 		String jsonStr = genJsonStr(method, regCls, false);
-		v7.a_2.a(TAG).a("method=%s regJson -> %s", method, jsonStr);
+		MLog.d(TAG, String.format("method=%s regJson -> %s", method, jsonStr));
 		String valStr = OKHttpUtils.getIns().getJsonUrlStr(HostUtil.Ins().getCurApiHost(), jsonStr);
-		v7.a_2.a(TAG).a("method=%s valStr -> %s", method, valStr);
+		MLog.d(TAG, String.format("method=%s valStr -> %s", method, valStr));
 		return valStr;
 	}
 	
@@ -504,6 +503,8 @@ public class LinkManager {
 		UsrInfo.Ins().setShowTips(showTips);
 		UsrInfo.Ins().setConfName(confile);
 		UsrInfo.Ins().putInfo("APP_HARDWARE", "");
+		// the data host is needed by the pages before the first login
+		HostUtil.Ins().init(app, UsrInfo.Ins().getInnerHost());
 		
 		MLog.init(app);
 		
@@ -512,13 +513,13 @@ public class LinkManager {
 
 	public synchronized boolean startInitTask()
 	{
-		v7.a_2.a(TAG).a("startInitTask");
+		MLog.d(TAG, "startInitTask");
 		return startInitTask(true, false);
 	}
 
 	public synchronized boolean startInitTask(boolean autoLogin, boolean forceStop)
 	{
-		v7.a_2.a(TAG).a("startInitTask forceStop=%b", forceStop);
+		MLog.d(TAG, String.format("startInitTask forceStop=%b", forceStop));
 		return startInitTask("", "", autoLogin, forceStop);
 	}
 
@@ -543,7 +544,7 @@ public class LinkManager {
 	}
 	public synchronized void stopInitTask(boolean autoLogin)
 	{
-		v7.a_2.a(TAG).a("stopInitTask " + initTask);
+		MLog.d(TAG, "stopInitTask " + initTask);
 		if (initTask != null)
 		{
 			initTask.cancel(true);
@@ -593,7 +594,7 @@ public class LinkManager {
 		String jsonStr;
 		String valStr;
 		int i, j;
-		LoginHelper loginHelper;
+		LoginParser loginHelper;
 		for (i = 0, j = 2; i < j; i++){
             boolean useXak = i == 1;
 			jsonStr = genJsonStr("1-1-2", regCls, useXak);
@@ -607,9 +608,8 @@ public class LinkManager {
                 }
                 k += 1;
             }
-            loginHelper = new LoginHelper(context);
+            loginHelper = new LoginParser(context, null, null);
             loginHelper.parse(valStr, "1-1-2");
-            loginHelper.save(UsrInfo.Ins(), false);
 
             cur_fmt = "request:\n";
             cur_fmt += "    ";
@@ -621,7 +621,7 @@ public class LinkManager {
             cur_fmt += "\n";
 			sb.append(cur_fmt);
 
-            int errCode = loginHelper.errCode;
+            int errCode = UsrInfo.Ins().getState();
             if (errCode == -8){
                 continue;
             }
@@ -677,10 +677,10 @@ public class LinkManager {
 			}
 		} while (true);
 
-		ApiResult apiResult = new ApiResult();
+		PayParser apiResult = new PayParser();
 		apiResult.parse(result);
 
-		boolean ok = !TextUtils.isEmpty(apiResult.status) && apiResult.status.equals("成功");
+		boolean ok = !TextUtils.isEmpty(apiResult.getMsg()) && apiResult.getMsg().equals("成功");
 		if (ok){
 			return null;
 		} else {
@@ -699,27 +699,27 @@ public class LinkManager {
 		}
 	}
 
-	public b_2<DevInfo> makeDevInfoObservale(Context context, String macFile, boolean macFileFromAssets){
+	public Observable<DevInfo> makeDevInfoObservale(Context context, String macFile, boolean macFileFromAssets){
 		Objects.requireNonNull(macFile, "item is null");
 		WorkbookLoader workbookLoader = new WorkbookLoader(macFileFromAssets, context);
-		int bufferSize = m5.a_2.a;
-		com.bumptech.glide.h_2.e(Integer.MAX_VALUE, "maxConcurrency");
-		com.bumptech.glide.h_2.e(bufferSize, "bufferSize");
-		return new t5.i_2<>(macFile, workbookLoader).f(y5.a_2.b);
+		int bufferSize = Flowable.bufferSize();
+		ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+		ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+		return Observable.just(macFile).flatMap(workbookLoader, false, Integer.MAX_VALUE, bufferSize).subscribeOn(Schedulers.io());
 	}
 
-	public b_2<CardInfo> makeCardInfoObservale(Context context, String cardFile, boolean cardFileFromAssets){
+	public Observable<CardInfo> makeCardInfoObservale(Context context, String cardFile, boolean cardFileFromAssets){
 		Objects.requireNonNull(cardFile, "item is null");
 		JsonCardLoader jsonCardLoader = new JsonCardLoader(cardFileFromAssets, context);
-		int bufferSize = m5.a_2.a;
-		com.bumptech.glide.h_2.e(Integer.MAX_VALUE, "maxConcurrency");
-		com.bumptech.glide.h_2.e(bufferSize, "bufferSize");
-		return new t5.i_2<>(cardFile, jsonCardLoader).f(y5.a_2.b);
+		int bufferSize = Flowable.bufferSize();
+		ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+		ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+		return Observable.just(cardFile).flatMap(jsonCardLoader, false, Integer.MAX_VALUE, bufferSize).subscribeOn(Schedulers.io());
 	}
 
-	public b_2<License> makeDevReg(License payload){
-		LicenseSubscriber licenseSubscriber = new LicenseSubscriber();
-		return new t5.b_2<>(licenseSubscriber).c(y5.a_2.b);
+	public Observable<License> makeDevReg(License payload){
+		LicenseSubscriber licenseSubscriber = new LicenseSubscriber(this, mCtx, payload);
+		return Observable.create(licenseSubscriber).observeOn(Schedulers.io());
 	}
 
     public String getOthMethodVal(String method, REGCls regCls){
@@ -743,7 +743,7 @@ public class LinkManager {
 	 */
 	public Map<String,String> reqInnerHeaders(Context context, boolean useXak){
         if (!useXak && UsrInfo.Ins().tokenExpired()){
-            v7.a_2.a(TAG).b("reqInnerHeaders tokenExpired");
+            MLog.e(TAG, "reqInnerHeaders tokenExpired");
             return null;
         }
 		Map<String, String> headers = new ArrayMap<String, String>();
@@ -783,7 +783,7 @@ public class LinkManager {
 	 */
 	public String reqInnerStrHeaders(Context context, boolean useXak){
         if (!useXak && UsrInfo.Ins().tokenExpired()){
-            v7.a_2.a(TAG).b("reqInnerStrHeaders tokenExpired");
+            MLog.e(TAG, "reqInnerStrHeaders tokenExpired");
             return null;
         }
 		StringBuilder sb = new StringBuilder();
@@ -835,7 +835,8 @@ public class LinkManager {
         int reply;
         
 		try {
-			ftpClient.connect("ftp.example");
+			// the system properties rendara.ftp.host / rendara.ftp.port point runs and tests at this machine
+			ftpClient.connect(System.getProperty("rendara.ftp.host", "ftp.example"), Integer.getInteger("rendara.ftp.port", 21));
 			reply = ftpClient.getReplyCode();  
 			if(!FTPReply.isPositiveCompletion(reply)){
 				return false;
@@ -981,7 +982,7 @@ public class LinkManager {
      * 注册广播
      */
     private void regReceiver(Context context) {
-        v7.a_2.a(TAG).a("regReceiver");
+        MLog.d(TAG, "regReceiver");
         if(context != null && mReceiver != null){
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -1064,7 +1065,7 @@ public class LinkManager {
 		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 			// 每个Activity创建时都会回调该方法
 			// thread：主
-			v7.a_2.a(TAG).a("onActivityCreated " + activity);
+			MLog.d(TAG, "onActivityCreated " + activity);
 			if (currentActivity != null) {
 				currentActivity = new WeakReference<>(activity);
 			}
@@ -1075,13 +1076,13 @@ public class LinkManager {
 		public void onActivityStarted(Activity activity) {
 			// 每个Activity开始显示时都会回调该方法
 			// thread：主
-			v7.a_2.a(TAG).a("onActivityStarted " + activity);
+			MLog.d(TAG, "onActivityStarted " + activity);
 			if (!activities.contains(activity)) {
 				activities.add(activity);
 			}
 			int state = foregroundCount.get();
 			if (state <= 0) {
-				v7.a_2.a(TAG).a("onActivityStarted is foreground");
+				MLog.d(TAG, "onActivityStarted is foreground");
 				if (!appInitRemoved) {
 					AppAdapter.Ins().remove(activity.getString(R.string.app_inited));
 					appInitRemoved = true;
@@ -1097,28 +1098,28 @@ public class LinkManager {
 		public void onActivityResumed(Activity activity) {
 			// 每个Activity获取焦点时都会回调该方法
 			// thread：主
-			v7.a_2.a(TAG).a("onActivityResumed " + activity);
+			MLog.d(TAG, "onActivityResumed " + activity);
 		}
 
 		@Override
 		public void onActivityPaused(Activity activity) {
 			// 每个Activity失去焦点时都会回调该方法
 			// thread：主
-			v7.a_2.a(TAG).a("onActivityPaused " + activity);
+			MLog.d(TAG, "onActivityPaused " + activity);
 		}
 
 		@Override
 		public void onActivityStopped(Activity activity) {
 			// 每个Activity停止时都会回调该方法
 			// thread：主
-			v7.a_2.a(TAG).a("onActivityStopped " + activity);
+			MLog.d(TAG, "onActivityStopped " + activity);
 			if (!activities.contains(activity)) {
-				v7.a_2.a(TAG).a("onActivityStopped activity err");
+				MLog.d(TAG, "onActivityStopped activity err");
 				return;
 			}
 			int state = foregroundCount.decrementAndGet();
 			if (state <= 0) {
-				v7.a_2.a(TAG).a("onActivityStopped is background");
+				MLog.d(TAG, "onActivityStopped is background");
 				try {
 					manager.unRegReceiver(activity.getApplicationContext());
 				} catch (Exception ex) {
@@ -1134,14 +1135,14 @@ public class LinkManager {
 		public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 			// 保存Activity状态时回调
 			// thread：主
-			v7.a_2.a(TAG).a("onActivitySaveInstanceState");
+			MLog.d(TAG, "onActivitySaveInstanceState");
 		}
 
 		@Override
 		public void onActivityDestroyed(Activity activity) {
 			// 每个Activity销毁时都会回调该方法
 			// thread：主
-			v7.a_2.a(TAG).a("onActivityDestroyed " + activity);
+			MLog.d(TAG, "onActivityDestroyed " + activity);
 			if (activities.contains(activity)) {
 				activities.remove(activity);
 			}
@@ -1281,7 +1282,7 @@ public class LinkManager {
 				if (handler != null && context != null){
 					Utils.saveDataToSD(context, "DevIds.txt", failed_devs.toString());
 					Utils.saveDataToSD(context, "Cards.txt", failed_cards.toString());
-					Utils.saveDataToSD(context, "msg.txt", failed_cards.toString());
+					Utils.saveDataToSD(context, "msg.txt", msg.toString());
 					Bundle data = new Bundle();
 					data.putString(context.getString(R.string.batch_recharge_result), msg.toString());
 					Utils.sendMsg(handler, data, messageWhat);
@@ -1321,7 +1322,7 @@ public class LinkManager {
 		public void run() {
 			String url, localPath;
 			File file = null;
-			d0_2 response = null;
+			ResponseBody response = null;
 			InputStream is = null;
 			FileOutputStream fos = null;
 			int size;
@@ -1360,9 +1361,9 @@ public class LinkManager {
 						} 
 						
 						do {
-							response = OKHttpUtils.getIns().pUrl(url).m7;
-						} while (response == null && bodyIsEmptyTryTimes2 < bodyIsEmptyTryTimes);
-						is = response.b();
+							response = OKHttpUtils.getIns().pUrl(url).body();
+						} while (response == null && bodyIsEmptyTryTimes2++ < bodyIsEmptyTryTimes);
+						is = response.byteStream();
 						fos = new FileOutputStream(file);
 						while ((size = is.read(buf)) > 0) {
 							fos.write(buf, 0, size);
@@ -1565,12 +1566,12 @@ public class LinkManager {
 				useCachedData = !tokenExpired
 						&& !TextUtils.isEmpty(UsrInfo.Ins().getInfo("SER_DATA_LOGIN")) && !TextUtils.isEmpty(UsrInfo.Ins().getInfo("SER_DATA_HEART"));
 
-				LoginHelper loginHelper = new LoginHelper(manager.mCtx);
+				LoginParser loginHelper = new LoginParser(manager.mCtx, null, null);
 				method = "1-1-2";
 				do {
 					curTokenExpired = UsrInfo.Ins().tokenExpired();
                     if (curTokenExpired && !tokenExpiredWhiteListEnabled){
-                        v7.a_2.a(TAG).a("token expired, login again");
+                        MLog.d(TAG, "token expired, login again");
                         method = "1-1-2";
                     }
 					String[] signs = CYUtil.genS(method);
@@ -1588,10 +1589,11 @@ public class LinkManager {
 					releasePingHelpers();
 
 					innerHost = HostUtil.Ins().getCurApiHost();
-					v7.a_2.a(TAG).a("apiHost=%s", innerHost);
+					MLog.d(TAG, String.format("apiHost=%s", innerHost));
 
 					apiPingHelper = manager.startPingHostTask(innerHost);
-					dataPingHelper = manager.startPingHostTask("8.8.8.8");
+					// the system property rendara.ping.host points runs and tests at this machine
+					dataPingHelper = manager.startPingHostTask(System.getProperty("rendara.ping.host", "8.8.8.8"));
 
 					HttpResult httpResult = null;
 					if (useCachedData){
@@ -1626,7 +1628,7 @@ public class LinkManager {
                         logQueues();
                         long endSleepTimeMillis = System.currentTimeMillis();
                         long endSleepT = endSleepTimeMillis - beginSleepTimeMillis;
-                        v7.a_2.a(TAG).a("endSleepT = %d", endSleepT);
+                        MLog.d(TAG, String.format("endSleepT = %d", endSleepT));
                         apiHostsIivalue--;
                         if (apiHostsIivalue < 0 || code > 602){
                             MLog.eWithLog(TAG, "server data empty, timeout, needn't retry");
@@ -1645,8 +1647,7 @@ public class LinkManager {
 					switch (method) {
 						case "1-1-2":
 							loginHelper.parse(valStr, method);
-							loginHelper.apply(UsrInfo.Ins());
-							boolean keepRelogining = TextUtils.isEmpty(UsrInfo.Ins().getInfo("SER_TOKEN")) && loginHelper.needRelogin();
+							boolean keepRelogining = TextUtils.isEmpty(UsrInfo.Ins().getInfo("SER_TOKEN")) && loginHelper.isNeedReLogin();
 							if (keepRelogining) {
 								MLog.eWithLog(TAG, "login failure, login again");
 								tokenExpiredWhiteListEnabled = false;
@@ -1665,7 +1666,7 @@ public class LinkManager {
 								if (pingHelper != null){
 									int lossPkgNum = pingHelper.getLossPkgNum();
 									if (lossPkgNum == 100){
-										loginHelper.setNetBadTip(manager.mCtx.getString(R.string.net_bad));
+										UsrInfo.Ins().setMsgStr(manager.mCtx.getString(R.string.net_bad));
 									}
 								}
 								switch (UsrInfo.Ins().getState()) {
@@ -1694,7 +1695,7 @@ public class LinkManager {
 										break;
 								}
                                 UsrInfo.Ins().setErrTipsHead(errTips);
-                                UsrInfo.Ins().setErrTips(manager.mCtx.getString(R.string.no_act_tips, UsrInfo.Ins().getInfo("SER_PS"), String.valueOf(loginHelper.getErrCode()), UsrInfo.Ins().getMsgStr(), String.valueOf(httpResult.getCode()), UsrInfo.Ins().getInfo("APP_HARDWARE")));
+                                UsrInfo.Ins().setErrTips(manager.mCtx.getString(R.string.no_act_tips, UsrInfo.Ins().getInfo("SER_PS"), String.valueOf(UsrInfo.Ins().getState()), UsrInfo.Ins().getMsgStr(), String.valueOf(httpResult.getCode()), UsrInfo.Ins().getInfo("APP_HARDWARE")));
                                 for (int i = 0; i < manager.getActListenerNum(); i++) {
                                     OnActListener ActListener = manager.getActListeners().get(i);
                                     if (ActListener != null)
@@ -1713,7 +1714,6 @@ public class LinkManager {
 								adapter.saveB(appInit, true);
 							}
 							loginHelper.parse(valStr, method);
-							loginHelper.apply(UsrInfo.Ins());
 							if (UsrInfo.Ins().isLoginOK()) {
 								if (HostUtil.Ins().getApiHostsNoDataApi()){
 									HostUtil.Ins().setHostForCurApi(innerHost);
@@ -1725,10 +1725,10 @@ public class LinkManager {
 										if (!notifiedSuccess) {
 											ActListener.onSuccess();
 										}
-										if (loginHelper.hasInfo()) {
-											ActListener.onInfo(loginHelper.getInfoText(), loginHelper.getInfoExtra());
+										if (loginHelper.isNoticeHaveUpdate()) {
+											ActListener.onInfo(loginHelper.getNoticeStr(), loginHelper.getNoticeShowTimeout());
 										}
-										if (loginHelper.hasImg()) {
+										if (loginHelper.isImgHaveUpdate()) {
 											ActListener.onImg(adapter.getSysImgUrls(manager.mCtx));
 										}
 										ActListener.onToken();
@@ -1736,15 +1736,15 @@ public class LinkManager {
 								}
 								notifiedSuccess = true;
 							}
-							if (loginHelper.needRelogin() || !UsrInfo.Ins().isLoginOK()) {
-								v7.a_2.a(TAG).a("stop heart, login again");
+							if (loginHelper.isNeedReLogin() || !UsrInfo.Ins().isLoginOK()) {
+								MLog.d(TAG, "stop heart, login again");
 								method = "1-1-2";
 								tokenExpiredWhiteListEnabled = false;
 								continue;
 							}
 							HostUtil.Ins().syncApiAndDataHost(HostUtil.Ins().getCurApiHost());
-							v7.a_2.a(TAG).a("next heart sleep %d", loginHelper.getHeartInterval());
-							Thread.sleep(loginHelper.getHeartInterval());
+							MLog.d(TAG, String.format("next heart sleep %d", loginHelper.getNextHeartDelay()));
+							Thread.sleep(loginHelper.getNextHeartDelay());
 							tokenExpiredWhiteListEnabled = false;
 							break;
 						default:
@@ -1770,7 +1770,7 @@ public class LinkManager {
 					}
 					List<UpdateApp> updates = loginHelper.getUpdateApps();
 					int updateAppNum = updates == null ? 0 : updates.size();
-					v7.a_2.a(TAG).a("updateAppNum=%d", updateAppNum);
+					MLog.d(TAG, String.format("updateAppNum=%d", updateAppNum));
 					for (int i = 0; i < updateAppNum; i++){
 						UpdateApp updateApp = updates.get(i);
                         manager.downloadUpdate(manager.mCtx, updateApp);
@@ -1852,11 +1852,11 @@ public class LinkManager {
 					}
 				}
 
-				ApiResult apiResult = new ApiResult();
+				PayParser apiResult = new PayParser();
 				apiResult.parse(result);
 				boolean success = false;
 				message = context.getString(R.string.pay_success);
-				if (TextUtils.isEmpty(apiResult.status) || !apiResult.status.equals("成功"))
+				if (TextUtils.isEmpty(apiResult.getMsg()) || !apiResult.getMsg().equals("成功"))
 				{
 					tips = String.format("%s\n%s\n%s", host, jsonStr, result);
 					message = tips;
@@ -1873,8 +1873,7 @@ public class LinkManager {
 						ActListener.onPay(success, message);
 					}
 				}
-				apiResult.status = null;
-				apiResult.data = null;
+				apiResult.release();
 				Thread.sleep(1L);
 			}
 			catch (Exception e) {
@@ -2098,7 +2097,7 @@ public class LinkManager {
 						bpms = curTime - lastTime;
 						if (bpms != 0) {
 							sb.setLength(0);
-							bpms = rxBytes / bpms * 1000 / 1024;
+							bpms = rxBytes * 1000 / bpms / 1024;
 							if (bpms >= 1000){
 								sb.append(new DecimalFormat("#.##").format(((double)bpms / 1024)));
 								sb.append("MB/S");

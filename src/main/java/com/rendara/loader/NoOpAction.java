@@ -1,11 +1,11 @@
 package com.rendara.loader;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Does nothing; fits wherever an ActionTask is required.
+ * Does nothing; fits wherever an Action is required.
  */
-public final class NoOpAction implements ActionTask {
+public final class NoOpAction implements Action {
   @Override
   public final void run() {
   }

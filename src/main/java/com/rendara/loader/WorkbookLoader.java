@@ -18,13 +18,11 @@ import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
-import functions.Function;
-
-import sources.AsyncRunner;
-import sources.ListObservable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Turns a spreadsheet path into a ListObservable of DevInfo, one per row whose second cell passes
+ * Turns a spreadsheet path into an Observable of DevInfo, one per row whose second cell passes
  * MacGenType.jyMac.
  */
 public final class WorkbookLoader implements Function {
@@ -40,12 +38,12 @@ public final class WorkbookLoader implements Function {
   public final Object apply(Object object) throws IOException {
     String filePath = (String) object;
     List<DevInfo> devInfoList = new ArrayList<>();
-    // Only disk paths are checked: a missing or zero-length file yields AsyncRunner.EMPTY, while a
+    // Only disk paths are checked: a missing or zero-length file yields Observable.empty(), while a
     // missing asset throws from open().
     if (!useAssets) {
       File inputFile = new File(filePath);
       if (!inputFile.exists() || inputFile.length() <= 0) {
-        return AsyncRunner.EMPTY;
+        return Observable.empty();
       }
     }
     InputStream inputStream;
@@ -69,6 +67,6 @@ public final class WorkbookLoader implements Function {
       }
     }
     workbook.close();
-    return new ListObservable<>(devInfoList);
+    return Observable.fromIterable(devInfoList);
   }
 }

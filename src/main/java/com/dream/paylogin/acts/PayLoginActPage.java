@@ -17,7 +17,7 @@ import com.rendara.data.UsrInfo;
 import com.rendara.listeners.OnSimpleActListener;
 import com.rendara.utils.CYUtil;
 import com.rendara.utils.HostUtil;
-import com.rendara.utils.JsonHelper;
+import com.calrelia.utils.JsonHelper;
 import com.rendara.utils.OKHttpUtils;
 import com.rendara.utils.Utils;
 
@@ -32,15 +32,22 @@ import i2.PayRegSelDialog;
 import i2.PayRegTipsDialog;
 import i2.UpdateDialog;
 import j2.PayResultCallback;
-import k4.PayHelper;
-import n5.b_2;
+import core.PayHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
 public abstract class PayLoginActPage extends ActerActivity {
 
 	private static final String TAG = "PayLoginActPage";
-	private static final int REQUEST_CODE_QR_CODE = 0x7fffffff;
+	private static final int REQUEST_CODE_QR_CODE = 0x7fff;
 
 	public LinkManager actCls;
 	public PayLoginOpDialog payLoginOpDialog;
@@ -56,8 +63,8 @@ public abstract class PayLoginActPage extends ActerActivity {
 	private PayResultForwarder onPayResultListener = new PayResultForwarder(this);
 
 	public void createLoginResultHandler(final boolean success) {
-		t5.d_2.a.c(l5.b_2.b())
-				.b(new p5.a_2() {
+		Observable.empty().observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete(new Action() {
 					@Override
 					public void run() {
 						if (payRegOpDialog != null) {
@@ -69,12 +76,12 @@ public abstract class PayLoginActPage extends ActerActivity {
 						}
 					}
 				})
-				.d();
+				.subscribe();
 	}
 
 	public void createPayResultHandler(final boolean success) {
-		t5.d_2.a.c(l5.b_2.b())
-				.b(new p5.a_2() {
+		Observable.empty().observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete(new Action() {
 					@Override
 					public void run() {
 						if (success) {
@@ -101,18 +108,18 @@ public abstract class PayLoginActPage extends ActerActivity {
 						}
 					}
 				})
-				.d();
+				.subscribe();
 	}
 
 	public void createUpdateHandler(final File updateFile, final String versionName, final String changeLog) {
-		t5.d_2.a.c(l5.b_2.b())
-				.b(new p5.a_2() {
+		Observable.empty().observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete(new Action() {
 					@Override
 					public void run() {
 						showUpdateDialog(updateFile, versionName, changeLog);
 					}
 				})
-				.d();
+				.subscribe();
 	}
 
 	@Override
@@ -241,12 +248,12 @@ public abstract class PayLoginActPage extends ActerActivity {
 		}
 	}
 
-	private b_2 scanConfDisposable;
+	private Disposable scanConfDisposable;
 
 	public void scanConfig(final LinkManager baseCls) {
-		m5.d_2<Object> scanObserver = new m5.d_2<Object>() {
+		ObservableOnSubscribe<Object> scanObserver = new ObservableOnSubscribe<Object>() {
 			@Override
-			public void a(m5.c_2<Object> emitter) {
+			public void subscribe(ObservableEmitter<Object> emitter) {
 				if (baseCls == null) return;
 				try {
 					HostUtil hostUtil = HostUtil.Ins();
@@ -292,11 +299,11 @@ public abstract class PayLoginActPage extends ActerActivity {
 				}
 			}
 		};
-		m5.b_2<Object> scanObservable = new t5.b_2<>(scanObserver);
-		u5.a_2 scheduler = y5.a_2.a;
-		scanObservable.f(scheduler)
-				.c(scheduler)
-				.d();
+		Observable<Object> scanObservable = Observable.create(scanObserver);
+		Scheduler scheduler = Schedulers.io();
+		scanConfDisposable = scanObservable.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
 	public void showActDialog() {

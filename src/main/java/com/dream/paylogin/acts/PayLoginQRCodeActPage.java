@@ -5,13 +5,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+
+import com.calrelia.activities.BaseActivity;
 
 import com.dream.paylogin.R;
 import com.rendara.utils.CYUtil;
@@ -22,16 +24,26 @@ import cy.utils.barcodescanner.zxing.ZXingView;
 import java.util.List;
 import java.util.Objects;
 
-import pay.PayHelper;
+import core.PayHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /*
  * 该文件主要用来处理二维码扫描的逻辑和界面
  * */
 public class PayLoginQRCodeActPage extends BaseActivity
-        implements QRCodeView.b_2, t7.b_2.a_2 {
+        implements QRCodeView.Delegate, EasyPermissions.PermissionCallbacks {
 
     /**
-     * Only CAMERA is listed. VIBRATE is never put into permissionGrants from here, so c() vibrates
+     * Only CAMERA is listed. VIBRATE is never put into permissionGrants from here, so onScanQRCodeSuccess() vibrates
      * only if a grant callback adds that key.
      */
     public final static String[] permissions = new String[]{
@@ -44,7 +56,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
     public ArrayMap<String, Boolean> permissionGrants;
     public ZXingView scanView;
     public CancelClickListener cancelListener;
-    public s5.d_2 subscription;
+    public Disposable subscription;
 
     public PayLoginQRCodeActPage() {
         permissionGrants = new ArrayMap<String, Boolean>();
@@ -54,12 +66,13 @@ public class PayLoginQRCodeActPage extends BaseActivity
      * Scan result callback. The scanned text goes only to CYUtil.outQRText. The result Intent
      * stays empty, so the caller sees only RESULT_OK.
      */
-    public final void c(String result) {
+    @Override
+    public final void onScanQRCodeSuccess(String result) {
         final String text = result;
         Thread currentThread = Thread.currentThread();
         Objects.toString(currentThread);
 
-        PayHelper.n(getApplicationContext()
+        PayHelper.showMessage(getApplicationContext()
                 , getString(R.string.qr_code_scan_ok)
         );
 
@@ -68,20 +81,20 @@ public class PayLoginQRCodeActPage extends BaseActivity
             vibrator.vibrate(200);
         }
 
-        m5.d_2<Boolean> scanTask = new m5.d_2<Boolean>() {
+        ObservableOnSubscribe<Boolean> scanTask = new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(m5.c_2<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 Context appCtx = getApplicationContext();
                 CYUtil.outQRText(appCtx, text);
-                emitter.b(true);
+                emitter.onNext(true);
             }
         };
 
-        m5.b_2<Boolean> scanObservable = new t5.b_2<Boolean>(scanTask)
-                .f(y5.a_2.b)
-                .c(l5.b_2.b());
+        Observable<Boolean> scanObservable = Observable.create(scanTask)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        p5.c_2<Boolean> onNext = new p5.c_2<Boolean>() {
+        Consumer<Boolean> onNext = new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) {
                 Intent data = new Intent();
@@ -90,9 +103,8 @@ public class PayLoginQRCodeActPage extends BaseActivity
             }
         };
 
-        s5.d_2<Boolean> subscription = new s5.d_2<Boolean>(onNext);
-        scanObservable.a(subscription);
-        // Kept so execExDestroy can hand it to q5.a_2.a. It stays null until the first scan result
+        Disposable subscription = scanObservable.subscribe(onNext);
+        // Kept so execExDestroy can dispose it. It stays null until the first scan result
         // arrives.
         this.subscription = subscription;
     }
@@ -101,7 +113,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
      * The same request code, 10086, is used for the rationale, the request and the synthesised
      * result below.
      */
-    @t7.a_2(10086)
+    @AfterPermissionGranted(10086)
     private void requirePermissions() {
         String[] tmpList = permissions;
 
@@ -119,7 +131,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
             // Every permission is recorded, granted or not. One denial is enough to take the
             // request path.
             for (String perm : tmpList) {
-                boolean granted = s.a_2.a(this, perm) == PackageManager.PERMISSION_GRANTED;
+                boolean granted = ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED;
                 if (!granted) {
                     isAllPermissionsGranted = false;
                 }
@@ -128,11 +140,11 @@ public class PayLoginQRCodeActPage extends BaseActivity
         }
 
         if (!isAllPermissionsGranted) {
-            u7.d_2 request = u7.d_2.c(this);
-            String okText = request.b().getString(android.R.string.ok);
-            String cancelText = request.b().getString(android.R.string.cancel);
+            PermissionHelper<? extends Activity> request = PermissionHelper.newInstance(this);
+            String okText = request.getContext().getString(android.R.string.ok);
+            String cancelText = request.getContext().getString(android.R.string.cancel);
             String[] perms = permissions.clone();
-            Context context = request.b();
+            Context context = request.getContext();
 
             // 再次确认请求方是否已拥有全部权限
             boolean hasAllPermissions = true;
@@ -142,7 +154,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
                     throw new IllegalArgumentException("Can't check permissions for null context");
                 }
                 for (String perm : perms) {
-                    if (s.a_2.a(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                         hasAllPermissions = false;
                         break;
                     }
@@ -154,13 +166,13 @@ public class PayLoginQRCodeActPage extends BaseActivity
                 // is empty.
                 boolean showRationale = false;
                 for (String perm : perms) {
-                    if (request.d(perm)) {
+                    if (request.shouldShowRequestPermissionRationale(perm)) {
                         showRationale = true;
                         break;
                     }
                 }
                 if (showRationale) {
-                    request.e(
+                    request.showRequestPermissionRationale(
                             "",
                             okText,
                             cancelText,
@@ -172,7 +184,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
                     // onActivityResult call startScanner again.
                     return;
                 }
-                request.a(10086, perms);
+                request.directRequestPermissions(10086, perms);
                 return;
             }
 
@@ -182,7 +194,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
             for (int i = 0; i < perms.length; ++i) {
                 grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
-            t7.b_2.a(10086, perms, grantResults, request.a);
+            EasyPermissions.onRequestPermissionsResult(10086, perms, grantResults, request.getHost());
         } else {
             startScanner();
         }
@@ -197,25 +209,18 @@ public class PayLoginQRCodeActPage extends BaseActivity
             return;
         }
         if (scanView == null) return;
-        scanView.i();
-        ZXingView tmp = scanView;
-        tmp.k7 = true;
-        tmp.i();
-        tmp.g();
-        View scanFrame = tmp.i7;
-        if (scanFrame == null) return;
-        scanFrame.setVisibility(View.VISIBLE);
+        scanView.startCamera();
+        scanView.startSpotAndShowRect();
     }
 
     @Override
     public final void execExDestroy() {
         if (scanView != null) {
-            scanView.k();
-            scanView.j7 = null;
+            scanView.onDestroy();
         }
-        s5.d_2<?> subscription = this.subscription;
+        Disposable subscription = this.subscription;
         if (subscription != null) {
-            q5.a_2.a(subscription);
+            subscription.dispose();
         }
         super.execExDestroy();
     }
@@ -223,7 +228,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
     @Override
     public final void execExStop() {
         if (scanView != null) {
-            scanView.k();
+            scanView.stopCamera();
         }
         super.execExStop();
     }
@@ -233,18 +238,12 @@ public class PayLoginQRCodeActPage extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // The scanner is restarted for every activity result, before the request code is checked.
         startScanner();
-        // Only an OK result for request 666 starts the j5.b_2 task on the shared thread pool.
+        // Only an OK result for request 666 decodes the picked picture.
         // requireNonNull fails early if the view was never found.
         if (resultCode == RESULT_OK && requestCode == 666) {
             ZXingView scanView = this.scanView;
             Objects.requireNonNull(scanView);
-            j5.b_2 handleScanResult = new j5.b_2(scanView);
-
-            handleScanResult.executeOnExecutor(
-                    AsyncTask.THREAD_POOL_EXECUTOR
-                    , new Void[0]
-            );
-            scanView.l7 = handleScanResult;
+            scanView.decodeQRCode(data.getData().getPath());
         }
     }
 
@@ -254,7 +253,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
         setContentView(R.layout.pay_login_qr_code_layout);
         scanView = findViewById(R.id.pay_login_qr_code_v);
         // The delegate is set before permissions are checked, so scan results from the view reach
-        // c().
+        // onScanQRCodeSuccess().
         scanView.setDelegate(this);
 
         CancelClickListener cancelListener = new CancelClickListener(this);
@@ -268,7 +267,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
     }
 
     @Override
-    public final void a(List perms) {
+    public final void onPermissionsDenied(int requestCode, List perms) {
         int permsSize = perms == null ? 0 : perms.size();
         for (int i = 0; i < permsSize; ++i) {
             permissionGrants.put((String) perms.get(i), false);
@@ -276,7 +275,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
     }
 
     @Override
-    public final void b(List perms) {
+    public final void onPermissionsGranted(int requestCode, List perms) {
         int permsSize = perms.size();
         for (int i = 0; i < permsSize; ++i) {
             permissionGrants.put((String) perms.get(i), true);
@@ -291,7 +290,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the raw result with this page as the receiver.
-        t7.b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.garnonix.qiniu.android.dns.NetworkInfo;
 import com.garnonix.qiniu.android.dns.local.AndroidDnsServer;
 import com.garnonix.qiniu.android.dns.local.Resolver;
 
-import net.Dns;
-
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.Dns;
 
 /**
  * Resolves through the DnsManager first and falls back to the system resolver whenever that gives
@@ -28,11 +28,13 @@ public class MHttpDns implements Dns {
 
     public MHttpDns(Context context) {
         try {
-            // Three fixed public servers, then the device's own resolver.
+            // Three fixed public servers, then the device's own resolver. The system property
+            // rendara.dns.servers ("a,b,c") replaces the three: runs and tests point it at this machine.
+            String[] servers = System.getProperty("rendara.dns.servers", "8.8.8.8,8.8.4.4,1.1.1.1").split(",");
             com.garnonix.qiniu.android.dns.IResolver[] resolverArray = {
-                    new Resolver(InetAddress.getByName("8.8.8.8")),
-                    new Resolver(InetAddress.getByName("8.8.4.4")),
-                    new Resolver(InetAddress.getByName("1.1.1.1")),
+                    new Resolver(InetAddress.getByName(servers[0])),
+                    new Resolver(InetAddress.getByName(servers[1])),
+                    new Resolver(InetAddress.getByName(servers[2])),
                     AndroidDnsServer.defaultResolver(context)
             };
             dnsManager = new DnsManager(NetworkInfo.normal, resolverArray);
