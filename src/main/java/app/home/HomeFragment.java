@@ -504,7 +504,8 @@ public class HomeFragment extends BaseFragment{
                 } break;
                 // LoginCallback sends this code on both success and failure. Both ExActer and the
                 // activity rescan their configuration every time, but only a logged-in user gets
-                // the MAC label, the pay dialog hidden, and messages 9 and 53 queued.
+                // the MAC label, the pay dialog hidden, and messages 9 and 53 queued; a refused
+                // login gets the pay dialog that tells why.
                 case 3: {
                     ExActer.Ins().scanConfig(home.handler);
                     final MainActivity act = (MainActivity) home.getActivity();
@@ -522,6 +523,8 @@ public class HomeFragment extends BaseFragment{
                         act.hidePayAllDialog();
                         Utils.sendMsg(home.handler,9);
                         Utils.sendMsg(home.handler, 53);
+                    } else {
+                        act.showActDialog();
                     }
                 } break;
                 // Chooses the display mode from NEWS_OR_BANNER, which defaults to 1. Value 2
@@ -713,11 +716,12 @@ public class HomeFragment extends BaseFragment{
                         }
                     }
                 } break;
-                // Reads only INFO_TIME from the bundle built in LoginCallback.onInfo. A positive
-                // time queues message 8 on this handler; zero or a negative time queues nothing.
+                // Hands the notice text of the bundle built in LoginCallback.onInfo to the
+                // activity's marquee. A positive time queues message 8 on this handler; zero or a
+                // negative time queues nothing.
                 case 7: {
                     Bundle bundle = msg.getData();
-                    bundle.getString(INFO);
+                    Utils.sendMsg(((MainActivity) home.getActivity()).mHandler, bundle.getString(INFO), 16);
                     long infoTime = bundle.getLong(INFO_TIME);
                     if (infoTime > 0) {
                         Utils.sendMsg(this, 8);

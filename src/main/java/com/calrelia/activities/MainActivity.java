@@ -138,7 +138,7 @@ public class MainActivity extends PayLoginActPageEx {
     private boolean isShortPress;
     private boolean isLongPress = false;
 
-    private MHandler mHandler;
+    public MHandler mHandler;
     private MOnClickListener mOnClickListener;
     private MOnFocusChangeListener mOnFocusChangeListener;
     private MOnKeyListener mOnKeyListener;

@@ -35,8 +35,48 @@ public final class Host {
     public ActivityController<? extends Activity> front;
 
     public Host() {
+        reset();
         // a TV has no touch screen: focus moves with the remote's keys
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    /**
+     * Each test runs in a new Application, as after a reboot; the app's singletons, kept by the
+     * class loader that the tests share, are dropped so that they start over with it.
+     */
+    public static void reset() {
+        Object acter = field("com.calrelia.utils.ExActer", "ins");
+        if (acter != null) {
+            ((com.calrelia.utils.ExActer) acter).release(app());
+        }
+        for (String cls : new String[]{"com.calrelia.utils.ExActer", "com.rendara.data.UsrInfo", "com.rendara.data.Dev",
+                "com.rendara.data.RelativeAppHelper", "com.rendara.utils.AppAdapter", "com.rendara.utils.HostUtil",
+                "com.rendara.utils.OKHttpUtils", "app.speech.SpeechManager"}) {
+            setField(cls, "ins", null);
+        }
+        ((java.util.Map<?, ?>) field("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
+        com.blankj.utilcode.util.Utils.init(app());
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    static Object field(String cls, String name) {
+        try {
+            Field f = Class.forName(cls).getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void setField(String cls, String name, Object value) {
+        try {
+            Field f = Class.forName(cls).getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity home() {
