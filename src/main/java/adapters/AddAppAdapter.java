@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewanim.ViewAnimBuilder;
-import viewanim.ViewAnimUtil;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.calrelia.datas.MAPP;
 import com.calrelia.utils.AppMain;
@@ -186,13 +186,13 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
                 viewHolder.updateBackground(position, false);
             }
 
-            ViewAnimBuilder builder = ViewAnimUtil.animate(v);
+            ViewPropertyAnimatorCompat builder = ViewCompat.animate(v);
             // Focused rows grow 8% wide and 10% tall over 200 ms. Losing focus scales back to 1.
             float scalePram = hasFocus ? 1.10f : 1f;
             float scalePramX = hasFocus ? 1.08f : 1f;
             builder.scaleX(scalePramX);
             builder.scaleY(scalePram);
-            builder.reset();
+            builder.withLayer();
             builder.setDuration(200);
             builder.start();
         }

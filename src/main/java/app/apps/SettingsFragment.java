@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b0.r_2;
-import b0.v_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.calrelia.activities.LanguageSelPage;
 import com.calrelia.activities.MainActivity;
@@ -52,16 +52,16 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     public MainActivity mainActivity;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // keyHandler has to exist before C() runs, because C() hands it to every tile as its key
         // listener.
         keyHandler = new KeyHandler(this);
     }
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.set_layout, container, false);
-        mainActivity = (MainActivity) c();
+        mainActivity = (MainActivity) getActivity();
         updateButton = (FrameLayout) rootView.findViewById(R.id.update_set);
         wifiButton = (FrameLayout) rootView.findViewById(R.id.wifi_set);
         videoButton = (FrameLayout) rootView.findViewById(R.id.video_set);
@@ -122,12 +122,12 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
         return rootView;
     }
     @Override
-    public final void K() {
-        I7 = true;
+    public final void onResume() {
+        super.onResume();
         // Focus is restored only when E7 is false and the root lets its descendants take focus.
         // The remembered tile is refocused on a posted runnable; with none remembered, the
         // activity picks the child.
-        if (!E7 && (rootView != null && rootView.getDescendantFocusability() == ViewGroup.FOCUS_AFTER_DESCENDANTS)) {
+        if (!isHidden() && (rootView != null && rootView.getDescendantFocusability() == ViewGroup.FOCUS_AFTER_DESCENDANTS)) {
             if (focusedView != null) {
                 focusedView.post(new FocusRunnable2(this, 1));
             } else {
@@ -157,29 +157,29 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
         }
     }
     @Override
-    public final void F() {
-        I7 = true;
+    public final void onDetach() {
+        super.onDetach();
     }
     @Override
-    public final void y() {
-        I7 = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
     @Override
     public final void onFocusChange(View v, final boolean hasFocus) {
         // Gaining focus runs the chain with 1.08 and losing it runs the same chain with 1.0. This
         // way a tile always ends on its resting value.
         if (hasFocus) {
-            v_2 viewAnimBuilder = r_2.a(v);
-            viewAnimBuilder.c(1.08f);
-            viewAnimBuilder.d(1.08f);
-            viewAnimBuilder.e(200);
-            viewAnimBuilder.i();
+            ViewPropertyAnimatorCompat viewAnimBuilder = ViewCompat.animate(v);
+            viewAnimBuilder.scaleX(1.08f);
+            viewAnimBuilder.scaleY(1.08f);
+            viewAnimBuilder.setDuration(200);
+            viewAnimBuilder.start();
         } else {
-            v_2 viewAnimBuilder = r_2.a(v);
-            viewAnimBuilder.c(1.0f);
-            viewAnimBuilder.d(1.0f);
-            viewAnimBuilder.e(200);
-            viewAnimBuilder.i();
+            ViewPropertyAnimatorCompat viewAnimBuilder = ViewCompat.animate(v);
+            viewAnimBuilder.scaleX(1.0f);
+            viewAnimBuilder.scaleY(1.0f);
+            viewAnimBuilder.setDuration(200);
+            viewAnimBuilder.start();
         }
     }
     public final class ClickHandler implements View.OnClickListener {
@@ -198,7 +198,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 case R.id.update_set:
                 // update_set and phone_set open the same activity.
                 case R.id.phone_set:
-                    intent = new Intent(owner.b0(), UpdateActivity.class);
+                    intent = new Intent(owner.requireActivity(), UpdateActivity.class);
                     break;
                 case R.id.wifi_set:
                     // TV settings screens are opened by explicit class name. If the class is
@@ -212,7 +212,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     // The dedicated sound activity is probed first. If nothing resolves, the
                     // intent is replaced with the main settings activity, opened straight to the
                     // sound fragment without headers.
-                    List<ResolveInfo> list = owner.f().getPackageManager().queryIntentActivities(intent, 0);
+                    List<ResolveInfo> list = owner.getContext().getPackageManager().queryIntentActivities(intent, 0);
                     if (list == null || list.isEmpty()) {
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_MAIN);
@@ -229,13 +229,13 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 case R.id.screen_projection:
                     // getLaunchIntentForPackage gives null when the package is missing or has no
                     // launcher entry. A null intent means nothing starts and nothing is logged.
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.ionitech.airscreen");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.ionitech.airscreen");
                     break;
                 case R.id.statement:
-                    intent = new Intent(owner.c(), StatementActivity.class);
+                    intent = new Intent(owner.getActivity(), StatementActivity.class);
                     break;
                 case R.id.clean:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("kantv.clean");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("kantv.clean");
                     break;
                 case R.id.display:
                     intent = new Intent();
@@ -246,22 +246,22 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     intent.setClassName("com.android.tv.settings", "com.android.tv.settings.system.DateTimeActivity");
                     break;
                 case R.id.files:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.droidlogic.FileBrower");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.droidlogic.FileBrower");
                     break;
                 case R.id.set:
-                    intent = owner.c().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
+                    intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
                     break;
                 case R.id.lanuage:
-                    intent = new Intent(owner.b0(), LanguageSelPage.class);
+                    intent = new Intent(owner.requireActivity(), LanguageSelPage.class);
                     break;
                 case R.id.reset:
                     // Reset only shows a confirmation dialog. intent stays null, so the launch at
                     // the end of onClick is skipped.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(SettingsFragment.this.c0());
-                    builder.a.d = SettingsFragment.this.c0().getString(R.string.reset);
-                    builder.a.f = SettingsFragment.this.c0().getString(R.string.reset_msg);
-                    builder.a.k = true;
-                    builder.c(SettingsFragment.this.c0().getString(R.string.qr), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SettingsFragment.this.requireContext());
+                    builder.setTitle(SettingsFragment.this.requireContext().getString(R.string.reset));
+                    builder.setMessage(SettingsFragment.this.requireContext().getString(R.string.reset_msg));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(SettingsFragment.this.requireContext().getString(R.string.qr), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt)
                         {
@@ -273,9 +273,9 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                             localIntent.putExtra("android.intent.extra.REASON", "ResetConfirmFragment");
                             localIntent.putExtra("android.intent.extra.WIPE_EXTERNAL_STORAGE", false);
                             localIntent.putExtra("com.android.internal.intent.extra.WIPE_ESIMS", true);
-                            b0().sendBroadcast(localIntent);
+                            requireActivity().sendBroadcast(localIntent);
                         }
-                    }).b(SettingsFragment.this.c0().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(SettingsFragment.this.requireContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt)
                         {
@@ -283,14 +283,14 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                             paramDialogInterface.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                     break;
             }
             if (intent != null) {
                 // Launch failures are caught and logged, so a missing target leaves the page
                 // unchanged.
                 try {
-                    owner.c().startActivity(intent);
+                    owner.getActivity().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     MLog.e(TAG, "startActivity err:" + e.getMessage());

@@ -129,15 +129,20 @@ public final class Host {
         return front.get();
     }
 
-    /** Presses and releases a key on the activity in front, as the remote does. */
+    /** Presses and releases a key on the window in front (a dialog's, or the activity's), as the remote does. */
     public Activity press(int keyCode) {
-        Activity a = front.get();
+        View window = front.get().getWindow().getDecorView();
+        for (View w : windows()) {
+            if (w.isShown()) {
+                window = w;
+            }
+        }
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0);
-        if (!a.dispatchKeyEvent(down)) {
+        if (!window.dispatchKeyEvent(down)) {
             // what the window does with an arrow key nobody handled: move the focus
-            View focused = a.getCurrentFocus();
-            int direction = down.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+            View focused = window.findFocus();
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                     : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                     : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
                     : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
@@ -147,7 +152,7 @@ public final class Host {
             }
         }
         idle();
-        a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         return follow();
     }
 
@@ -185,7 +190,7 @@ public final class Host {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
