@@ -1,5 +1,6 @@
 package i2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ public class PayExpireTipsDialog extends Dialog implements View.OnClickListener 
 
 	public PayExpireTipsDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		setOwnerActivity((Activity) context);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package i2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ public class PayLoginSelDialog extends Dialog implements View.OnClickListener {
 
 	public PayLoginSelDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		setOwnerActivity((Activity) context);
 	}
 
 	@Override

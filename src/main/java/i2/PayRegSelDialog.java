@@ -1,5 +1,6 @@
 package i2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ public class PayRegSelDialog extends Dialog implements View.OnClickListener {
 
 	public PayRegSelDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		setOwnerActivity((Activity) context);
 	}
 
 	@Override

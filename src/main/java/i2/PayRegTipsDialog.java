@@ -1,5 +1,6 @@
 package i2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ public class PayRegTipsDialog extends Dialog implements View.OnClickListener {
 
 	public PayRegTipsDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		setOwnerActivity((Activity) context);
 	}
 
 	@Override
