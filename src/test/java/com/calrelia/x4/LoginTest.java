@@ -1,0 +1,384 @@
+package com.calrelia.x4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bumptech.glide.Glide;
+import com.calrelia.activities.MainActivity;
+import com.calrelia.utils.ExActer;
+import com.calrelia.utils.MarketParser;
+import com.dream.paylogin.acts.PayLoginQRCodeActPage;
+import com.glide.MGlideModule;
+import com.google.gson.JsonObject;
+import com.rendara.data.UsrInfo;
+import com.rendara.handler.LoginParser;
+import com.rendara.utils.AppAdapter;
+import com.rendara.utils.NetType;
+import com.rendara.utils.Utils;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.datahost.DataServer;
+import stubs.ftp.FtpLogServer;
+import stubs.licence.LicenceServer;
+
+/** Login, registration, licence check, card pay, batch recharge, update check, QR page, image headers. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private Host host;
+    private LicenceServer api;
+    private DataServer data;
+    private FtpLogServer ftp;
+    private File dataDir, ftpDir;
+
+    @Before
+    public void servers() throws Exception {
+        host = new Host();
+        dataDir = tmp.newFolder("data");
+        ftpDir = tmp.newFolder("ftp");
+        data = DataServer.start(0, dataDir);
+        ftp = FtpLogServer.start(0, new File("stubs/ftp/users.txt"), ftpDir);
+        System.setProperty("rendara.data.host", data.baseUrl());
+        System.setProperty("rendara.ftp.host", "127.0.0.1");
+        System.setProperty("rendara.ftp.port", String.valueOf(ftp.port()));
+        System.setProperty("rendara.ping.host", "127.0.0.1");
+        System.setProperty("rendara.dns.servers", "127.0.0.1,127.0.0.1,127.0.0.1");
+        // the device's MAC, whatever the machine running the test has
+        NetType.setDefaultMac("02:00:00:00:00:01");
+        api(new File("stubs/licence/refusals.txt"));
+    }
+
+    private void api(File refusals) throws Exception {
+        if (api != null) api.stop();
+        api = LicenceServer.start(0, refusals);
+        System.setProperty("rendara.api.host", api.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        Host.reset();
+        for (String p : new String[]{"rendara.api.host", "rendara.data.host", "rendara.ftp.host", "rendara.ftp.port",
+                "rendara.ping.host", "rendara.dns.servers"}) {
+            System.clearProperty(p);
+        }
+        NetType.setDefaultMac(null);
+        api.stop();
+        data.stop();
+        ftp.stop();
+    }
+
+    /** Starts the launcher past the language page. */
+    private MainActivity launch() {
+        AppAdapter.Ins().init(Host.app());
+        AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);
+        return (MainActivity) host.home();
+    }
+
+    /** Leaves and comes back to the launcher (which ends manual-login mode), then the network comes up. */
+    private void reconnect() {
+        host.front.pause().stop();
+        host.front.start().resume();
+        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Host.idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private List<String> methods() {
+        List<String> methods = new ArrayList<>();
+        for (JsonObject r : api.requests()) methods.add(r.get("method").getAsString());
+        return methods;
+    }
+
+    private static String str(int id) {
+        return Host.app().getString(id);
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    // J19: the network comes up, the launcher logs in, the licence server refuses: state and
+    // texts are set, the home page shows why, and the log goes to the FTP server.
+    @Test
+    public void refusedLoginShowsWhyAndUploadsTheLog() throws Exception {
+        launch();
+        // the first start is in manual-login mode: the network alone logs nobody in
+        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Thread.sleep(300);
+        Host.idle();
+        assertTrue(api.requests().isEmpty());
+        reconnect();
+        await("refusal shown", () -> Host.texts().toString().contains(str(R.string.login_ser_err_tips)));
+        assertEquals(-6, UsrInfo.Ins().getState());
+        assertEquals(str(R.string.login_ser_err_tips), UsrInfo.Ins().getErrTipsHead());
+        assertTrue(UsrInfo.Ins().getErrTips(), UsrInfo.Ins().getErrTips().contains("licence refused: this device has no active licence"));
+        assertTrue(Host.texts().toString().contains("licence refused: this device has no active licence"));
+        await("log uploaded", () -> ftpDir.list().length > 0 && read(ftpDir.listFiles()[0]).contains("method=1-1-2"));
+        assertTrue(ftpDir.list()[0], ftpDir.list()[0].endsWith("dream_log.txt"));
+        // the licence check stays in force: no heartbeat, no token
+        assertFalse(UsrInfo.Ins().isLoginOK());
+        assertFalse(methods().contains("1-1-3"));
+    }
+
+    // J19: registration with an account from the pay dialogs (as showActDialog opens them for an
+    // unregistered device) is sent and refused, and the page says so
+    @Test
+    public void refusedRegistrationSaysSo() throws Exception {
+        MainActivity main = launch();
+        host.front.pause().stop();
+        host.front.start().resume();
+        main.showPayRegTipsDialog();
+        main.payRegTipsDialog.findViewById(R.id.pay_reg_tips_reg_v).performClick();
+        main.payRegSelDialog.findViewById(R.id.pay_reg_sel_2_v).performClick();
+        ((EditText) main.payRegOpDialog.findViewById(R.id.pay_reg_op_dev_id_edit_v)).setText("tv0001");
+        ((EditText) main.payRegOpDialog.findViewById(R.id.pay_reg_op_dev_ps_edit_v)).setText("secret1");
+        main.payRegOpDialog.findViewById(R.id.pay_reg_op_ok_v).performClick();
+        await("refusal told", () -> str(R.string.pay_registering_err).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject params = api.requests().get(0).getAsJsonObject("params");
+        assertEquals("1-1-2", api.requests().get(0).get("method").getAsString());
+        assertEquals("tv0001", params.get("client_id").getAsString());
+        assertEquals("secret1", params.get("rpassword").getAsString());
+        assertEquals(-6, UsrInfo.Ins().getState());
+    }
+
+    // J20: an expired licence leads to the recharge card; the server refuses the card, the page
+    // says so and clears the inputs
+    @Test
+    public void refusedCardSaysSoAndClearsTheInputs() throws Exception {
+        File refusals = tmp.newFile("refusals.txt");
+        Files.write(refusals.toPath(), ("1-1-2|10016|licence expired\n"
+                + "1-1-6|10040|card refused: the card number or password is not valid\n").getBytes(StandardCharsets.UTF_8));
+        api(refusals);
+        MainActivity main = launch();
+        reconnect();
+        await("expiry shown", () -> Host.texts().contains(str(R.string.pay_expire_tips_expired)));
+        main.payExpireTipsDialog.findViewById(R.id.pay_expire_tips_ok_v).performClick();
+        main.payInputCardDialog.idInput.setText("12345678");
+        main.payInputCardDialog.psInput.setText("654321");
+        main.payInputCardDialog.findViewById(R.id.pay_input_card_ok_v).performClick();
+        await("refusal told", () -> str(R.string.pay_num_and_ps_no_right).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", main.payInputCardDialog.idInput.getText().toString());
+        assertFalse(main.payInputCardDialog.submitted);
+        JsonObject pay = api.requests().get(methods().indexOf("1-1-6")).getAsJsonObject("params");
+        assertEquals("12345678", pay.get("card_sn").getAsString());
+        assertFalse(UsrInfo.Ins().isLoginOK());
+    }
+
+    // J21: after the login answer the home page checks update.json; a newer version of the
+    // launcher is downloaded and handed to the installer
+    @Test
+    public void newerVersionIsDownloadedAndOffered() throws Exception {
+        File dir = new File(dataDir, "static/ug2ydw78");
+        dir.mkdirs();
+        Files.copy(new File("src/test/resources/update/x4-2.apk").toPath(), new File(dataDir, "x4-2.apk").toPath());
+        Files.write(new File(dir, "update.json").toPath(),
+                "[{\"url\":\"/x4-2.apk\",\"version\":\"2\",\"package_name\":\"com.calrelia.x4\"}]".getBytes(StandardCharsets.UTF_8));
+        MainActivity main = launch();
+        main.scanConfig(ExActer.Ins());
+        Intent install = null;
+        for (int i = 0; i < 600 && install == null; i++) {
+            Thread.sleep(50);
+            install = shadowOf(Host.app()).getNextStartedActivity();
+        }
+        assertTrue("installer asked", install != null);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getDataString(), install.getDataString().endsWith("/x4-2.apk"));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    // J20: batch registration and recharge from a MAC list and a card list (txt)
+    @Test
+    public void batchRechargeFromTextFilesWritesItsResult() throws Exception {
+        launch();
+        File macs = tmp.newFile("macs.txt"), cards = tmp.newFile("cards.txt");
+        Files.write(macs.toPath(), "AABBCCDDEEFF\n11:22:33:44:55:66\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(cards.toPath(), "12345678 654321\nno card here\n".getBytes(StandardCharsets.UTF_8));
+        List<Bundle> results = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> results.add(msg.getData()));
+        ExActer.Ins().startMakeBatchRechargeTask(Host.app(), macs.getPath(), false, cards.getPath(), false, null, handler, 7);
+        await("result posted", () -> !results.isEmpty());
+        String root = Utils.getRootPath(Host.app());
+        assertEquals("AA:BB:CC:DD:EE:FF\n", read(new File(root, "DevIds.txt")));
+        String failedCards = read(new File(root, "Cards.txt"));
+        assertTrue(failedCards, failedCards.startsWith("12345678 654321\nno card here fmt err..."));
+        String msg = results.get(0).getString(str(R.string.batch_recharge_result));
+        assertTrue(msg, msg.contains("read over..."));
+        assertEquals(msg, read(new File(root, "msg.txt")));
+        assertEquals("AA:BB:CC:DD:EE:FF", api.requests().get(0).getAsJsonObject("params").get("device_id").getAsString());
+        // a missing file is reported in the result
+        results.clear();
+        ExActer.Ins().startMakeBatchRechargeTask(Host.app(), "/no/macs.txt", false, cards.getPath(), false, null, handler, 7);
+        await("result posted", () -> !results.isEmpty());
+        assertEquals("/no/macs.txt err...\n", results.get(0).getString(str(R.string.batch_recharge_result)));
+    }
+
+    // J20: batch recharge from a spreadsheet of MACs and a JSON card list
+    @Test
+    public void batchRechargeFromXlsxAndJsonListsTheFailures() throws Exception {
+        launch();
+        File macs = tmp.newFile("macs.xlsx"), cards = tmp.newFile("cards.json");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(macs)) {
+            XSSFSheet sheet = book.createSheet();
+            sheet.createRow(0).createCell(1).setCellValue("11:22:33:44:55:66");
+            sheet.createRow(1).createCell(1).setCellValue("not a mac");
+            book.write(out);
+        }
+        Files.write(cards.toPath(), "{\"rows\":[{\"card_sn\":\"12345678\",\"card_pwd\":\"654321\"}]}".getBytes(StandardCharsets.UTF_8));
+        ExActer.Ins().execbatchRecharge(Host.app(), macs.getPath(), false, cards.getPath(), false);
+        File licenses = new File(Utils.getRootPath(Host.app()), "Licenses.txt");
+        await("failures listed", () -> read(licenses).equals("11:22:33:44:55:66 12345678\n"));
+    }
+
+    // J22: the QR login page opens with the camera allowed and Cancel closes it; an account's
+    // QR code read by the camera is kept for the next login and closes the page
+    @Test
+    public void qrLoginPageClosesOnCancelOrOnAScannedAccount() throws Exception {
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = launch();
+        main.showPayLoginQRCodeDialog();
+        PayLoginQRCodeActPage qr = (PayLoginQRCodeActPage) host.follow();
+        assertTrue(Host.texts().contains(str(R.string.pay_login_qr_code_tips)));
+        qr.findViewById(R.id.pay_login_qr_code_cancel_v).performClick();
+        assertTrue(qr.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(qr).getResultCode());
+        main.showPayLoginQRCodeDialog();
+        PayLoginQRCodeActPage scan = (PayLoginQRCodeActPage) host.follow();
+        File code = tmp.newFile("code.txt");
+        Files.write(code.toPath(), "{\"client_id\":\"tv0001\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
+        scan.scanView.decodeQRCode(code.getPath());
+        await("page closed", scan::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("tv0001", UsrInfo.Ins().getInfo("SER_ID"));
+        assertEquals("secret1", UsrInfo.Ins().getInfo("SER_PS"));
+    }
+
+    // J29: once a login has handed out a token (played here: the licence server never does),
+    // image requests carry the user id and token
+    @Test
+    public void imageRequestsCarryTheAuthHeaders() throws Exception {
+        launch();
+        String token = "t-" + (System.currentTimeMillis() / 1000 + 3600) + "-a-b-c";
+        UsrInfo.Ins().setUsrID("tv0001");
+        UsrInfo.Ins().setUsrTOKEN(token);
+        MGlideModule.listener.onToken();
+        Files.copy(new File("stubs/datahost/static/vod/img/1001.png").toPath(), new File(dataDir, "1001.png").toPath());
+        Glide.with(Host.app()).load(data.baseUrl() + "/1001.png").submit();
+        await("image requested", () -> !data.hits().isEmpty());
+        assertEquals("tv0001", data.hits().get(0).headers.getFirst("http_headers_userid"));
+        assertEquals(token, data.hits().get(0).headers.getFirst("http_headers_usertoken"));
+    }
+
+    // update check: without update.json it reads update.json.bak; other apps' entries and a
+    // version not newer than the installed one are not downloaded
+    @Test
+    public void updateCheckFallsBackAndSkipsWhatIsNotNewer() throws Exception {
+        File dir = new File(dataDir, "static/ug2ydw78");
+        dir.mkdirs();
+        Files.write(new File(dir, "update.json.bak").toPath(), ("[{\"url\":\"/a.apk\",\"version\":\"9\",\"package_name\":\"com.other\"},"
+                + "{\"url\":\"/b.apk\",\"version\":\"" + Utils.getSelfVerCode(Host.app()) + "\",\"package_name\":\"com.calrelia.x4\"}]").getBytes(StandardCharsets.UTF_8));
+        MainActivity main = launch();
+        main.scanConfig(ExActer.Ins());
+        await(".bak read", () -> data.hits().size() > 4 && data.hits().get(4).path.endsWith("/update.json.bak"));
+        Thread.sleep(500);
+        assertEquals(5, data.hits().size());
+    }
+
+    // MarketParser: of the market's app list, only newer versions of the listed system apps
+    // that have a URL are downloaded
+    @Test
+    public void marketListDownloadsOnlyNewerListedSystemApps() throws Exception {
+        MainActivity main = launch();
+        Files.write(new File(dataDir, "clean.apk").toPath(), new byte[]{1});
+        new MarketParser(main.getSupportFragmentManager().getFragments().get(0)).parse("{\"data\":[{\"name\":\"tools\",\"item\":["
+                + "{\"packagename\":\"kantv.clean\",\"version\":\"3\",\"url\":\"" + data.baseUrl() + "/clean.apk\"},"
+                + "{\"packagename\":\"com.other\",\"version\":\"9\",\"url\":\"" + data.baseUrl() + "/other.apk\"},"
+                + "{\"packagename\":\"com.ionitech.airscreen\",\"version\":\"3\"}]}]}");
+        await("downloaded", () -> !data.hits().isEmpty());
+        Thread.sleep(300);
+        for (DataServer.Hit hit : data.hits()) assertEquals("/clean.apk", hit.path);
+    }
+
+    // LoginParser: each reply code gives its user state; empty, HTML and non-JSON replies are
+    // errors; a success without a token is no login
+    @Test
+    public void loginRepliesMapToStates() {
+        AppAdapter.Ins().init(Host.app());
+        LoginParser parser = new LoginParser(Host.app(), null, null);
+        String[][] replies = {
+                {"", "-4", "JNULL"},
+                {"<html><head><title>502 Bad Gateway</title></head></html>", "-7", "502 Bad Gateway"},
+                {"busy", "-7", "JFmtErr"},
+                {"{\"code\":10014,\"msg\":\"bad sign\"}", "-7", "bad sign"},
+                {"{\"code\":10032,\"msg\":\"no such account\"}", "-8", "no such account"},
+                {"{\"code\":10016,\"msg\":\"expired\"}", "-3", "expired"},
+                {"{\"code\":10001,\"msg\":\"refused\"}", "-6", "refused"},
+                {"{\"code\":0,\"msg\":\"ok\"}", "-2", "ok"}};
+        for (String[] r : replies) {
+            parser.parse(r[0], "1-1-2");
+            assertEquals(r[0], Integer.parseInt(r[1]), UsrInfo.Ins().getState());
+            assertEquals(r[0], r[2], UsrInfo.Ins().getMsgStr());
+        }
+        assertFalse(UsrInfo.Ins().isLoginOK());
+        assertTrue(parser.isNeedReLogin());
+    }
+
+    // the token's expiry decides between the next heartbeat and a new login, and whether
+    // requests carry the token
+    @Test
+    public void tokenExpiryDecidesHeartbeatOrRelogin() {
+        AppAdapter.Ins().init(Host.app());
+        LoginParser parser = new LoginParser(Host.app(), null, null);
+        long now = System.currentTimeMillis() / 1000;
+        String reply = "{\"code\":0,\"data\":{\"client\":{\"client_id\":\"tv0001\",\"token\":\"t-%d-a-b-c\",\"time\":%d}}}";
+        parser.parse(String.format(reply, now - 60, now), "1-1-3");
+        assertTrue(parser.isNeedReLogin());
+        assertNull(ExActer.Ins().reqInnerHeaders(Host.app(), false));
+        parser.parse(String.format(reply, now + 3600, now), "1-1-3");
+        assertFalse(parser.isNeedReLogin());
+        assertEquals(3600_000 - 120_000, parser.getNextHeartDelay(), 5000);
+        assertEquals("t-" + (now + 3600) + "-a-b-c", ExActer.Ins().reqInnerHeaders(Host.app(), false).get("http_headers_usertoken"));
+    }
+}
