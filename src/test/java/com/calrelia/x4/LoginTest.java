@@ -184,8 +184,8 @@ public class LoginTest {
         assertEquals(-6, UsrInfo.Ins().getState());
     }
 
-    // J20: an expired licence leads to the recharge card; the server refuses the card, the page
-    // says so and clears the inputs
+    // J20: a licence server that refuses the login as expired leads to the recharge card; it
+    // refuses the card too, and the page says so and clears the inputs
     @Test
     public void refusedCardSaysSoAndClearsTheInputs() throws Exception {
         File refusals = tmp.newFile("refusals.txt");
@@ -207,8 +207,8 @@ public class LoginTest {
         assertFalse(UsrInfo.Ins().isLoginOK());
     }
 
-    // J21: after the login answer the home page checks update.json; a newer version of the
-    // launcher is downloaded and handed to the installer
+    // J21: the update check the home page runs after each login answer (scanConfig) finds a
+    // newer version of the launcher in update.json; it is downloaded and handed to the installer
     @Test
     public void newerVersionIsDownloadedAndOffered() throws Exception {
         File dir = new File(dataDir, "static/ug2ydw78");
