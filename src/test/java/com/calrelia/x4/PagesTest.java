@@ -1,0 +1,228 @@
+package com.calrelia.x4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calrelia.activities.GuideActivity;
+import com.calrelia.activities.MainActivity;
+import com.calrelia.activities.StatementActivity;
+import com.calrelia.activities.StoreActivity;
+import com.calrelia.activities.UpdateActivity;
+import com.calrelia.services.InstallService;
+import com.rendara.utils.AppAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import ipc.InstallBinderStub;
+
+/** The store, update, statement and guide pages, the ex.action receiver and the install service. */
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+    /** Installs a package with a launcher entry of the given category. */
+    static void install(String pkg, String label, String category) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(Host.app().getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(Host.app().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(category);
+        shadowOf(Host.app().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** The view showing that text in any window, or null. */
+    static View find(String text) {
+        for (View window : Host.windows()) {
+            View found = find(window, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing that text, or the item holding it. */
+    static void click(String text) {
+        View view = find(text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Host.idle();
+    }
+
+    static void waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && find(text) == null; i++) {
+            Thread.sleep(25);
+            Host.idle();
+        }
+    }
+
+    /** Delivers a broadcast as the system does: to each receiver whose manifest filter takes it. */
+    static void broadcast(Intent intent) throws Exception {
+        for (ResolveInfo receiver : Host.app().getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(Host.app(), intent);
+        }
+    }
+
+    static Intent started() {
+        Host.idle();
+        return shadowOf(Host.app()).getNextStartedActivity();
+    }
+
+    static Activity start(Host host, Class<?> page) {
+        return host.start(new Intent(Host.app(), page));
+    }
+
+    @Test
+    public void storeStartsTheMarketsAndTheChosenCustomMarket() throws Exception {
+        Host host = new Host();
+        install("com.dream.appmarket", "App market", Intent.CATEGORY_LAUNCHER);
+        install("com.android.vending", "Google Play", Intent.CATEGORY_LAUNCHER);
+        install("org.example.shop", "Example Shop", Intent.CATEGORY_LAUNCHER);
+        Activity store = start(host, StoreActivity.class);
+
+        store.findViewById(R.id.app_store_v).performClick();
+        assertEquals("com.dream.appmarket", started().getPackage());
+        store.findViewById(R.id.google_market_v).performClick();
+        assertEquals("com.android.vending", started().getPackage());
+
+        TextView custom = store.findViewById(R.id.custom_market_text_v);
+        assertEquals("Custom market", custom.getText().toString());
+        store.findViewById(R.id.custom_market_v).performClick();
+        waitFor("Example Shop");
+        click("Example Shop");
+        assertEquals("org.example.shop", SPUtils.getInstance().getString("CUSTOM_MARKET"));
+        assertEquals("Example Shop", custom.getText().toString());
+        assertNull(started());
+
+        store.findViewById(R.id.custom_market_v).performClick();
+        assertEquals("org.example.shop", started().getPackage());
+    }
+
+    @Test
+    public void aCustomMarketThatIsGoneShowsATipAndMenuChoosesAgain() throws Exception {
+        Host host = new Host();
+        SPUtils.getInstance().put("CUSTOM_MARKET", "org.example.gone");
+        Activity store = start(host, StoreActivity.class);
+        assertEquals("Custom market", ((TextView) store.findViewById(R.id.custom_market_text_v)).getText().toString());
+        store.findViewById(R.id.custom_market_v).performClick();
+        assertEquals("没有安装该应用程式。", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Host.windows().size());
+
+        store.findViewById(R.id.custom_market_v).requestFocus();
+        host.press(KeyEvent.KEYCODE_MENU);
+        assertTrue(Host.windows().size() > 1);
+    }
+
+    @Test
+    public void updateStartsTheNetworkAndUsbUpdaters() {
+        Host host = new Host();
+        install("com.droidlogic.updater", "Updater", Intent.CATEGORY_LAUNCHER);
+        Activity update = start(host, UpdateActivity.class);
+        click("Network update");
+        assertEquals(new ComponentName("com.system.dota", "com.system.dota.Main"), started().getComponent());
+        click("USB update");
+        assertEquals("com.droidlogic.updater", started().getPackage());
+    }
+
+    @Test
+    public void statementShowsItsPage() {
+        Host host = new Host();
+        start(host, StatementActivity.class);
+        assertTrue(Host.texts().get(0).startsWith("Statement"));
+    }
+
+    @Test
+    public void guideShowsItsPagesThenTheHomeScreen() {
+        Host host = new Host();
+        AppAdapter.Ins().init(Host.app());
+        AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);
+        start(host, GuideActivity.class);
+        click("Next");
+        assertNull(find("Next"));
+        click("Done");
+        assertTrue(host.follow() instanceof MainActivity);
+        assertNull(find("Done"));
+    }
+
+    @Test
+    public void exActionsStartWhatTheySay() throws Exception {
+        new Host();
+        install("org.example.player", "Player", Intent.CATEGORY_LEANBACK_LAUNCHER);
+        broadcast(new Intent("ex.action.boot.third_app")
+                .putExtra("ex.action.extra_data.pck", "org.example.player").putExtra("channel", 7));
+        Intent third = started();
+        assertEquals("org.example.player", third.getPackage());
+        assertTrue(third.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
+        assertEquals(7, third.getIntExtra("channel", 0));
+
+        broadcast(new Intent("ex.action.network"));
+        assertEquals("com.android.tv.settings.connectivity.NetworkActivity", started().getComponent().getClassName());
+        broadcast(new Intent("ex.action.shutdown"));
+        Intent shutdown = started();
+        assertEquals("com.android.internal.intent.action.REQUEST_SHUTDOWN", shutdown.getAction());
+        assertFalse(shutdown.getBooleanExtra("android.intent.extra.KEY_CONFIRM", true));
+    }
+
+    @Test
+    public void thirdAppWithoutPackageOrLaunchEntryStartsNothing() throws Exception {
+        new Host();
+        broadcast(new Intent("ex.action.boot.third_app").putExtra("channel", 7));
+        broadcast(new Intent("ex.action.boot.third_app").putExtra("ex.action.extra_data.pck", "org.example.none"));
+        broadcast(new Intent("ex.action.clean"));
+        assertNull(started());
+    }
+
+    @Test
+    public void installServiceRunsInTheForegroundAndBindsItsBinder() {
+        new Host();
+        Intent intent = new Intent(Host.app(), InstallService.class);
+        ServiceController<InstallService> service = Robolectric.buildService(InstallService.class, intent).create();
+        assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
+        IBinder binder = service.get().onBind(intent);
+        assertSame(binder, binder.queryLocalInterface(InstallBinderStub.DESCRIPTOR));
+    }
+}
