@@ -29,7 +29,9 @@ import com.rendara.utils.AppAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,8 @@ import stubs.weather.WeatherServer;
 public class DataTest {
     private static final String[] PROPERTIES = {"rendara.api.host", "rendara.data.host", "rendara.ping.host",
             "rendara.dns.servers", "weather.host"};
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private LicenceServer licence;
     private DataServer data;
     private HttpServer weather;
@@ -186,7 +190,7 @@ public class DataTest {
     @Test
     public void aForecastThatCannotBeHadHandsOnTheKeptDays() throws Exception {
         new Host();
-        File data = File.createTempFile("weather", ".txt");
+        File data = tmp.newFile();
         Files.write(data.toPath(), Arrays.asList(
                 "C|101020100|上海|Shanghai|上海市|Shanghai|上海|中国|31.23|121.47|Asia/Shanghai|+08:00",
                 "C|900|无雨|Dry|无雨省|Dry|无雨|中国|30.00|100.00|Asia/Shanghai|+08:00",
@@ -278,7 +282,7 @@ public class DataTest {
     @Test
     public void aMovieWithoutPosterIsPassedOverAndPlayNeedsThePlayer() throws Exception {
         Host host = new Host();
-        File root = Files.createTempDirectory("datahost").toFile();
+        File root = tmp.newFolder();
         new File(root, "static/vod").mkdirs();
         Files.write(new File(root, "static/vod/movie_list.json").toPath(), Arrays.asList(
                 "[{\"vod_id\": 5, \"name\": \"No Poster\"},",
@@ -309,7 +313,7 @@ public class DataTest {
     @Test
     public void aPlayListTheHostLacksIsTakenFromTheKeptOneAndVideoPagesCannotPlay() throws Exception {
         Host host = new Host();
-        HomeFragment home = home(host, Files.createTempDirectory("datahost").toFile());
+        HomeFragment home = home(host, tmp.newFolder());
         SPUtils.getInstance().put("SP_HOME_PLAY_LIST",
                 "[{\"url\":\"http://127.0.0.1:9/a.mp4\"},{\"url\":\"https://www.youtube.com/watch?v=x\"}]");
         ExActer.Ins().getHomePlayList(recorder, home.getContext());
