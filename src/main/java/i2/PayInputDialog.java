@@ -1,0 +1,63 @@
+package i2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import j2.PayResultCallback;
+
+/**
+ * A pay dialog with an id and a password input: the typed pair goes to the registered callback
+ * once, under the dialog's class.
+ */
+public abstract class PayInputDialog extends Dialog implements View.OnClickListener {
+
+	public boolean submitted;
+	public EditText idInput;
+	public EditText psInput;
+	private PayResultCallback callback;
+	private final int layoutId, idEditId, psEditId, okId, exitId;
+
+	PayInputDialog(Context context, int themeResId, int layoutId, int idEditId, int psEditId, int okId, int exitId) {
+		super(context, themeResId);
+		this.layoutId = layoutId;
+		this.idEditId = idEditId;
+		this.psEditId = psEditId;
+		this.okId = okId;
+		this.exitId = exitId;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(layoutId);
+		idInput = findViewById(idEditId);
+		psInput = findViewById(psEditId);
+		findViewById(okId).setOnClickListener(this);
+		findViewById(exitId).setOnClickListener(this);
+	}
+
+	public void regListener(PayResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == exitId) {
+			dismiss();
+			return;
+		}
+		String id = idInput.getText().toString().trim();
+		String ps = psInput.getText().toString().trim();
+		if (submitted || TextUtils.isEmpty(id) || TextUtils.isEmpty(ps) || callback == null) return;
+		submitted = true;
+		onSubmit(id, ps);
+		callback.onResult(getClass(), id, ps);
+	}
+
+	void onSubmit(String id, String ps) {
+	}
+}
