@@ -67,8 +67,8 @@ public final class VoiceMenuPopup {
             // clicks return early.
             menu.popup.dismiss();
             if (menu.listener != null) {
-                menu.listener.menu = null;
                 menu.listener = null;
+                this.menu = null;
             }
         }
     }
