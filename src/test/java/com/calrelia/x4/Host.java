@@ -109,12 +109,11 @@ public final class Host {
     /** What the host does after a user action: starts an activity the app asked for, or HOME again. */
     public Activity follow() {
         idle();
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null
-                || !app().getPackageName().equals(next.getComponent().getPackageName()))) {
-            next = shadowOf(app()).getNextStartedActivity();
-        }
-        if (next != null) {
+        // the intents for other apps stay queued for the test to look at
+        Intent next = shadowOf(app()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && app().getPackageName().equals(next.getComponent().getPackageName())) {
+            shadowOf(app()).getNextStartedActivity();
             if (front.get().isFinishing()) {
                 front.pause().stop().destroy();
                 front = null;
