@@ -875,10 +875,12 @@ public class MainActivity extends PayLoginActPageEx {
         intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);// 时区发生改变
         intentFilter.addAction(Intent.ACTION_TIME_TICK);// 当前时间改变时发出（一般是每分钟改变一次）
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED);// 改变时间时发出
+        this.registerReceiver(netWorkChangReceiver, intentFilter);
+        intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);// 安装了新应用
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);// 卸载了应用
-        // Package added and removed broadcasts carry a package: data URI, so the filter needs this
-        // scheme to match them.
+        // Package added and removed broadcasts carry a package: data URI, so their filter needs this
+        // scheme to match them; the broadcasts above carry no data, so they have a filter without it.
         intentFilter.addDataScheme("package");
         this.registerReceiver(netWorkChangReceiver, intentFilter);
     }
