@@ -1,0 +1,242 @@
+package com.calrelia.x4;
+
+import static com.calrelia.x4.SettingsTest.await;
+import static com.calrelia.x4.SettingsTest.homePage;
+import static com.calrelia.x4.SettingsTest.install;
+import static com.calrelia.x4.SettingsTest.key;
+import static com.calrelia.x4.SettingsTest.page;
+import static com.calrelia.x4.SettingsTest.started;
+import static com.calrelia.x4.SettingsTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calrelia.activities.AllActivity;
+import com.calrelia.activities.MainActivity;
+import com.calrelia.datas.MAPP;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.apps.AllAppsFragment;
+import app.apps.AppsFragment;
+import app.home.HomeFragment;
+import app.home.SettingsFragment;
+import app.ui.dialog.AddAppDialog;
+
+/** The apps pages (J12, J13), the remote's hot keys (J6) and what MainActivity keeps current (J23). */
+@RunWith(RobolectricTestRunner.class)
+public class AppsTest {
+    @Rule
+    public final SettingsTest.LocalHosts hosts = new SettingsTest.LocalHosts();
+
+    static AppsFragment appsPage(MainActivity main) {
+        ((ViewPager2) main.findViewById(R.id.view_paper2)).setCurrentItem(2, false);
+        Host.idle();
+        return (AppsFragment) page(main, 2);
+    }
+
+    static int indexOf(List<MAPP> apps, String pkg) {
+        for (int i = 0; i < apps.size(); i++) {
+            if (pkg.equals(apps.get(i).getPackageName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Picks the app in the open AddAppDialog. */
+    static void pick(String pkg) {
+        AddAppDialog dialog = (AddAppDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        await(() -> dialog.packageAdapter.items != null && indexOf(dialog.packageAdapter.items, pkg) >= 0);
+        int i = indexOf(dialog.packageAdapter.items, pkg);
+        dialog.appRecycler.findViewHolderForAdapterPosition(i).itemView.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void appsPageShowsAllAppsFirstWhichOpensTheGrid() throws Exception {
+        Host host = new Host();
+        install("org.example.tv", "Example TV");
+        AppsFragment apps = appsPage(homePage(host));
+        await(() -> apps.adapter.getItemCount() == 2);
+        assertEquals("All apps", apps.adapter.apps.get(0).getAppName());
+        assertEquals("Example TV", apps.adapter.apps.get(1).getAppName());
+
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.follow() instanceof AllActivity);
+    }
+
+    @Test
+    public void carouselMovesWithLeftAndRightAndOkOpensTheCentreEntry() throws Exception {
+        Host host = new Host();
+        install("org.example.tv", "Example TV");
+        MainActivity main = homePage(host);
+        AppsFragment apps = appsPage(main);
+        await(() -> apps.adapter.getItemCount() == 2);
+        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
+        key(main, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, apps.selectedPosition);
+        key(main, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        assertEquals("org.example.tv", started().getComponent().getPackageName());
+
+        key(main, KeyEvent.KEYCODE_DPAD_LEFT, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, apps.selectedPosition);
+        key(main, KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        assertEquals(AllActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void allAppsGridLaunchesTheClickedAppAndF4F10TheirApps() throws Exception {
+        Host host = new Host();
+        install("org.example.tv", "Example TV");
+        install("com.dream.hqtv", "HQ TV");
+        install("com.dream.hqyc", "HQ replay");
+        MainActivity main = homePage(host);
+        tile(main, 1, R.id.apps_root_v).performClick();
+        AllActivity all = (AllActivity) host.follow();
+        AllAppsFragment grid = (AllAppsFragment) all.getSupportFragmentManager().findFragmentById(R.id.app_root_v1);
+        await(() -> grid.recyclerView.getChildCount() == 3);
+        assertTrue(Host.texts().containsAll(Arrays.asList("Example TV", "HQ TV", "HQ replay")));
+
+        int i = indexOf(grid.adapter.apps, "org.example.tv");
+        grid.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        assertEquals("org.example.tv", started().getComponent().getPackageName());
+        key(all, KeyEvent.KEYCODE_F4, 0);
+        assertEquals("com.dream.hqtv", started().getComponent().getPackageName());
+        key(all, KeyEvent.KEYCODE_F10, 0);
+        assertEquals("com.dream.hqyc", started().getComponent().getPackageName());
+    }
+
+    @Test
+    public void hotKeyWithNothingBoundOffersAnAppThenLaunchesIt() throws Exception {
+        Host host = new Host();
+        install("org.example.tv", "Example TV");
+        MainActivity main = homePage(host);
+        key(main, KeyEvent.KEYCODE_F1, 0);
+        pick("org.example.tv");
+        assertEquals("org.example.tv", SPUtils.getInstance().getString("f1_app"));
+
+        key(main, KeyEvent.KEYCODE_F1, 0);
+        assertEquals("org.example.tv", started().getComponent().getPackageName());
+    }
+
+    @Test
+    public void remoteButtonsGoByScanCodeAndALongPressRebindsWithoutLaunching() throws Exception {
+        Host host = new Host();
+        install("org.example.a", "A");
+        install("org.example.b", "B");
+        SPUtils.getInstance().put("KEYCODE_BUTTON_1", "org.example.a");
+        SPUtils.getInstance().put("f4_app", "org.example.gone");
+        MainActivity main = homePage(host);
+        // the remote's first button sends scan code 183, whatever its key code
+        key(main, KeyEvent.KEYCODE_UNKNOWN, 183);
+        assertEquals("org.example.a", started().getComponent().getPackageName());
+
+        long now = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN, 0, 0, 0, 183);
+        main.dispatchKeyEvent(down);
+        main.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, now + 600, 1, KeyEvent.FLAG_LONG_PRESS));
+        main.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+        Host.idle();
+        assertNull(started());
+        pick("org.example.b");
+        key(main, KeyEvent.KEYCODE_UNKNOWN, 183);
+        assertEquals("org.example.b", started().getComponent().getPackageName());
+
+        // scan code 76 is F4's binding; an app no longer installed is reported
+        key(main, KeyEvent.KEYCODE_UNKNOWN, 76);
+        assertEquals("onClick 应用程式未安装。", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+    }
+
+    @Test
+    public void clockShowsTheDateAndTimeEveryHalfMinuteAndOnATimeChange() {
+        Host host = new Host();
+        MainActivity main = homePage(host);
+        HomeFragment home = (HomeFragment) page(main, 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd EEEE  HH:mm", Locale.getDefault());
+        assertEquals(format.format(new Date()), home.timeText.getText().toString());
+
+        home.timeText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(format.format(new Date()), home.timeText.getText().toString());
+        home.timeText.setText("");
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        Host.idle();
+        assertEquals(format.format(new Date()), home.timeText.getText().toString());
+        // the settings page shows it too while it is in front
+        ((ViewPager2) main.findViewById(R.id.view_paper2)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(format.format(new Date()), ((SettingsFragment) page(main, 1)).mainTime.getText().toString());
+    }
+
+    @Test
+    public void networkUsbAndPackageBroadcastsUpdateTheHomePages() throws Exception {
+        Host host = new Host();
+        MainActivity main = homePage(host);
+        HomeFragment home = (HomeFragment) page(main, 0);
+        ConnectivityManager cm = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        int[][] networks = {{ConnectivityManager.TYPE_WIFI, R.drawable.wifi_img_bg},
+                {ConnectivityManager.TYPE_ETHERNET, R.drawable.computer_img_bg}};
+        for (int[] network : networks) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    network[0], 0, true, NetworkInfo.State.CONNECTED));
+            Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            Host.idle();
+            assertEquals(View.VISIBLE, home.netImg.getVisibility());
+            assertEquals(network[1], shadowOf(home.netImg.getDrawable()).getCreatedFromResId());
+        }
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
+        assertEquals(View.GONE, home.netImg.getVisibility());
+
+        Host.app().sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
+        Host.idle();
+        assertEquals(View.GONE, home.usbRoot.getVisibility());
+        Host.app().sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED));
+        Host.idle();
+        assertEquals(View.VISIBLE, home.usbRoot.getVisibility());
+
+        AppsFragment apps = appsPage(main);
+        await(() -> apps.adapter.getItemCount() == 1);
+        install("org.example.tv", "Example TV");
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.tv")));
+        await(() -> apps.adapter.getItemCount() == 2);
+        shadowOf(Host.app().getPackageManager()).deletePackage("org.example.tv");
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.tv")));
+        await(() -> apps.adapter.getItemCount() == 1);
+    }
+}
