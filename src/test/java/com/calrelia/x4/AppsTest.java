@@ -203,7 +203,7 @@ public class AppsTest {
     }
 
     @Test
-    public void networkUsbAndPackageBroadcastsUpdateTheHomePages() throws Exception {
+    public void networkUsbPackageAndHomeBroadcastsUpdateTheHomePages() throws Exception {
         Host host = new Host();
         MainActivity main = homePage(host);
         HomeFragment home = (HomeFragment) page(main, 0);
@@ -238,5 +238,10 @@ public class AppsTest {
         shadowOf(Host.app().getPackageManager()).deletePackage("org.example.tv");
         Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.tv")));
         await(() -> apps.adapter.getItemCount() == 1);
+
+        // the HOME key brings the home page back
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        Host.idle();
+        assertEquals(0, ((ViewPager2) main.findViewById(R.id.view_paper2)).getCurrentItem());
     }
 }

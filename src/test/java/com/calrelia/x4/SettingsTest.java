@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -66,9 +67,11 @@ public class SettingsTest {
     @Rule
     public final LocalHosts hosts = new LocalHosts();
 
+    /** The home pages of a launcher whose language is chosen and whose guide was seen. */
     static MainActivity homePage(Host host) {
         AppAdapter.Ins().init(Host.app());
         AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);
+        Host.app().getSharedPreferences("FirstRun", Context.MODE_PRIVATE).edit().putBoolean("GuideFirst", false).commit();
         return (MainActivity) host.home();
     }
 
@@ -206,6 +209,7 @@ public class SettingsTest {
         Host host = new Host();
         MainActivity main = homePage(host);
         tile(main, 1, R.id.reset).performClick();
+        Host.idle();
         assertTrue(Host.texts().contains(Host.app().getString(R.string.reset_msg)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle();

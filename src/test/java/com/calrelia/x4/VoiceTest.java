@@ -121,6 +121,7 @@ public class VoiceTest {
         Host host = new Host();
         MainActivity main = homePage(host);
         tile(main, 1, R.id.voice_root_v).performClick();
+        Host.idle();
         assertTrue(Host.texts().containsAll(Arrays.asList("English", "简体中文", "繁體中文", "Recognizer default")));
         List<View> windows = Host.windows();
         windows.get(windows.size() - 1).findViewById(R.id.voice_menu_v2).performClick();
