@@ -8,6 +8,7 @@ import static com.calrelia.x4.SettingsTest.started;
 import static com.calrelia.x4.SettingsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class VoiceTest {
 
         AppAdapter.Ins().saveStr(Host.app().getString(R.string.voice_extra_language), "default");
         host.press(KeyEvent.KEYCODE_MENU);
-        assertEquals(null, recognitionLanguage(main));
+        assertNull(recognitionLanguage(main));
         // with Google's app on the box, its recognizer is asked
         install("com.google.android.googlequicksearchbox", "Google");
         host.press(KeyEvent.KEYCODE_MENU);
