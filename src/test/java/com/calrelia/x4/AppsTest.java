@@ -1,14 +1,14 @@
 package com.calrelia.x4;
 
-import static com.calrelia.x4.SettingsTest.await;
+import static com.calrelia.x4.HomeTest.await;
+import static com.calrelia.x4.HomeTest.click;
 import static com.calrelia.x4.SettingsTest.homePage;
-import static com.calrelia.x4.SettingsTest.install;
+import static com.calrelia.x4.HomeTest.install;
 import static com.calrelia.x4.SettingsTest.key;
 import static com.calrelia.x4.SettingsTest.page;
-import static com.calrelia.x4.SettingsTest.started;
+import static com.calrelia.x4.HomeTest.started;
 import static com.calrelia.x4.SettingsTest.tile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +29,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.activities.AllActivity;
 import com.calrelia.activities.MainActivity;
-import com.calrelia.datas.MAPP;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,14 +41,12 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import app.apps.AllAppsFragment;
 import app.apps.AppsFragment;
 import app.home.HomeFragment;
 import app.home.SettingsFragment;
-import app.ui.dialog.AddAppDialog;
 
 /** The apps pages (J12, J13), the remote's hot keys (J6) and what MainActivity keeps current (J23). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,25 +60,6 @@ public class AppsTest {
         return (AppsFragment) page(main, 2);
     }
 
-    static int indexOf(List<MAPP> apps, String pkg) {
-        for (int i = 0; i < apps.size(); i++) {
-            if (pkg.equals(apps.get(i).getPackageName())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Picks the app in the open AddAppDialog. */
-    static void pick(String pkg) {
-        AddAppDialog dialog = (AddAppDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        await(() -> dialog.packageAdapter.items != null && indexOf(dialog.packageAdapter.items, pkg) >= 0);
-        int i = indexOf(dialog.packageAdapter.items, pkg);
-        dialog.appRecycler.findViewHolderForAdapterPosition(i).itemView.performClick();
-        assertFalse(dialog.isShowing());
-    }
-
     @Test
     public void appsPageShowsAllAppsFirstWhichOpensTheGrid() throws Exception {
         Host host = new Host();
@@ -92,7 +69,7 @@ public class AppsTest {
         assertEquals("All apps", apps.adapter.apps.get(0).getAppName());
         assertEquals("Example TV", apps.adapter.apps.get(1).getAppName());
 
-        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click("All apps");
         assertTrue(host.follow() instanceof AllActivity);
     }
 
@@ -130,8 +107,7 @@ public class AppsTest {
         await(() -> grid.recyclerView.getChildCount() == 3);
         assertTrue(Host.texts().containsAll(Arrays.asList("Example TV", "HQ TV", "HQ replay")));
 
-        int i = indexOf(grid.adapter.apps, "org.example.tv");
-        grid.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+        click("Example TV");
         assertEquals("org.example.tv", started().getComponent().getPackageName());
         key(all, KeyEvent.KEYCODE_F4, 0);
         assertEquals("com.dream.hqtv", started().getComponent().getPackageName());
@@ -145,7 +121,7 @@ public class AppsTest {
         install("org.example.tv", "Example TV");
         MainActivity main = homePage(host);
         key(main, KeyEvent.KEYCODE_F1, 0);
-        pick("org.example.tv");
+        click("Example TV");
         assertEquals("org.example.tv", SPUtils.getInstance().getString("f1_app"));
 
         key(main, KeyEvent.KEYCODE_F1, 0);
@@ -153,17 +129,14 @@ public class AppsTest {
     }
 
     @Test
-    public void remoteButtonsGoByScanCodeAndALongPressRebindsWithoutLaunching() throws Exception {
+    public void longPressRebindsABoundKeyWithoutLaunchingAndScanCode76IsF4() throws Exception {
         Host host = new Host();
         install("org.example.a", "A");
         install("org.example.b", "B");
         SPUtils.getInstance().put("KEYCODE_BUTTON_1", "org.example.a");
         SPUtils.getInstance().put("f4_app", "org.example.gone");
         MainActivity main = homePage(host);
-        // the remote's first button sends scan code 183, whatever its key code
-        key(main, KeyEvent.KEYCODE_UNKNOWN, 183);
-        assertEquals("org.example.a", started().getComponent().getPackageName());
-
+        // the remote's first button, known by its scan code 183, held down
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN, 0, 0, 0, 183);
         main.dispatchKeyEvent(down);
@@ -171,7 +144,7 @@ public class AppsTest {
         main.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
         Host.idle();
         assertNull(started());
-        pick("org.example.b");
+        click("B");
         key(main, KeyEvent.KEYCODE_UNKNOWN, 183);
         assertEquals("org.example.b", started().getComponent().getPackageName());
 

@@ -1,5 +1,8 @@
 package com.calrelia.x4;
 
+import static com.calrelia.x4.HomeTest.await;
+import static com.calrelia.x4.HomeTest.install;
+import static com.calrelia.x4.HomeTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,13 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.preference.PreferenceActivity;
 import android.view.KeyEvent;
@@ -33,9 +32,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.util.function.BooleanSupplier;
 
 import adapter.HomePagerAdapter;
 import app.apps.BaseFragment;
@@ -84,11 +81,6 @@ public class SettingsTest {
         return page(main, page).rootView.findViewById(id);
     }
 
-    /** The next activity started for another app, or null. */
-    static Intent started() {
-        return shadowOf(Host.app()).getNextStartedActivity();
-    }
-
     /** A key press and release on an activity, with the scan code of the remote's key. */
     static void key(Activity a, int keyCode, int scanCode) {
         long now = SystemClock.uptimeMillis();
@@ -96,36 +88,6 @@ public class SettingsTest {
         Host.idle();
         a.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0, 0, 0, scanCode));
         Host.idle();
-    }
-
-    /** Waits for work of the app's background threads to reach the main looper. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            Host.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Installs an app with a launcher entry. */
-    static void install(String pkg, String label) throws Exception {
-        ShadowPackageManager pm = shadowOf(Host.app().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionName = "1.0";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
     }
 
     @Test

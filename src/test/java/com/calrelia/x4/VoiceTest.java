@@ -1,10 +1,11 @@
 package com.calrelia.x4;
 
-import static com.calrelia.x4.SettingsTest.await;
+import static com.calrelia.x4.HomeTest.await;
+import static com.calrelia.x4.HomeTest.click;
 import static com.calrelia.x4.SettingsTest.homePage;
-import static com.calrelia.x4.SettingsTest.install;
+import static com.calrelia.x4.HomeTest.install;
 import static com.calrelia.x4.SettingsTest.key;
-import static com.calrelia.x4.SettingsTest.started;
+import static com.calrelia.x4.HomeTest.started;
 import static com.calrelia.x4.SettingsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,17 +48,16 @@ public class VoiceTest {
     @Rule
     public final SettingsTest.LocalHosts hosts = new SettingsTest.LocalHosts();
 
-    /** The language the next speech recognition was asked in, or null for the recognizer's own. */
-    static String recognitionLanguage(Activity activity) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+    /** The language the speech recognition just asked for is in, or null for the recognizer's own. */
+    static String recognitionLanguage() {
+        Intent asked = started();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
         return asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
     }
 
     /** Answers the speech recognition the activity asked for with the words. */
     static void answer(Activity activity, String words) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(started(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(words))));
         Host.idle();
     }
@@ -84,7 +84,7 @@ public class VoiceTest {
     }
 
     @Test
-    public void menuKeyRecognizesSpeechAndHandsTheWordsToThePlayer() {
+    public void menuKeyRecognizesSpeechAndHandsTheWordsToThePlayer() throws Exception {
         Host host = new Host();
         MainActivity main = homePage(host);
         host.press(KeyEvent.KEYCODE_MENU);
@@ -102,35 +102,33 @@ public class VoiceTest {
     @Test
     public void recognitionLanguageIsTheStoredChoiceTheFirstByDefaultAndNoneForTheLast() throws Exception {
         Host host = new Host();
-        MainActivity main = homePage(host);
+        homePage(host);
         host.press(KeyEvent.KEYCODE_SEARCH);
-        assertEquals("en-US", recognitionLanguage(main));
+        assertEquals("en-US", recognitionLanguage());
         assertEquals("en-US", voiceLanguage());
 
         AppAdapter.Ins().saveStr(Host.app().getString(R.string.voice_extra_language), "default");
         host.press(KeyEvent.KEYCODE_MENU);
-        assertNull(recognitionLanguage(main));
+        assertNull(recognitionLanguage());
         // with Google's app on the box, its recognizer is asked
         install("com.google.android.googlequicksearchbox", "Google");
         host.press(KeyEvent.KEYCODE_MENU);
-        assertEquals("com.google.android.voicesearch.intentapi.IntentApiActivity",
-                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("com.google.android.voicesearch.intentapi.IntentApiActivity", started().getComponent().getClassName());
     }
 
     @Test
-    public void voicePopupStoresTheChosenLanguage() {
+    public void voicePopupStoresTheChosenLanguage() throws Exception {
         Host host = new Host();
         MainActivity main = homePage(host);
         tile(main, 1, R.id.voice_root_v).performClick();
         Host.idle();
         assertTrue(Host.texts().containsAll(Arrays.asList("English", "简体中文", "繁體中文", "Recognizer default")));
-        List<View> windows = Host.windows();
-        windows.get(windows.size() - 1).findViewById(R.id.voice_menu_v2).performClick();
+        click("繁體中文");
         assertEquals("zh-TW", voiceLanguage());
         assertFalse(Host.texts().contains("繁體中文"));
 
         host.press(KeyEvent.KEYCODE_MENU);
-        assertEquals("zh-TW", recognitionLanguage(main));
+        assertEquals("zh-TW", recognitionLanguage());
     }
 
     @Test
