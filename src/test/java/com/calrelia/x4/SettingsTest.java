@@ -19,7 +19,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.leanback.widget.HorizontalGridView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calrelia.activities.LanguageSelPage;
@@ -95,8 +94,7 @@ public class SettingsTest {
         Host host = new Host();
         Activity page = host.home();
         assertTrue(page instanceof LanguageSelPage);
-        HorizontalGridView grid = page.findViewById(R.id.language_hg);
-        grid.getChildAt(1).requestFocus();
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(Host.texts().toString(), Host.texts().contains("请选择语言"));
 
         Activity main = host.press(KeyEvent.KEYCODE_DPAD_CENTER);
