@@ -1,6 +1,7 @@
 package com.calrelia.x4;
 
 import static com.calrelia.x4.HomeTest.await;
+import static com.calrelia.x4.HomeTest.click;
 import static com.calrelia.x4.HomeTest.install;
 import static com.calrelia.x4.HomeTest.started;
 import static org.junit.Assert.assertEquals;
@@ -11,14 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calrelia.activities.LanguageSelPage;
@@ -30,8 +29,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
 
 import adapter.HomePagerAdapter;
 import app.apps.BaseFragment;
@@ -138,10 +135,10 @@ public class SettingsTest {
         // the uninstall and self-start tiles list the installed apps
         tile(main, 1, R.id.uninstall_root_v).performClick();
         await(() -> Host.texts().contains("Cast"));
-        ShadowDialog.getLatestDialog().dismiss();
+        host.press(KeyEvent.KEYCODE_BACK);
         tile(main, 1, R.id.more_root_v).performClick();
         await(() -> Host.texts().contains("Cast"));
-        ShadowDialog.getLatestDialog().dismiss();
+        host.press(KeyEvent.KEYCODE_BACK);
 
         tile(main, 1, R.id.screen_projection).requestFocus();
         host.press(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -165,19 +162,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void resetAsksFirstThenSendsTheFactoryResetBroadcast() {
+    public void resetAsksFirstThenSendsTheFactoryResetBroadcast() throws Exception {
         Host host = new Host();
         MainActivity main = homePage(host);
         tile(main, 1, R.id.reset).performClick();
         Host.idle();
         assertTrue(Host.texts().contains(Host.app().getString(R.string.reset_msg)));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Host.idle();
+        click(Host.app().getString(R.string.cancel));
         assertTrue(shadowOf(Host.app()).getBroadcastIntents().isEmpty());
 
         tile(main, 1, R.id.reset).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
+        click(Host.app().getString(R.string.qr));
         Intent reset = shadowOf(Host.app()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.FACTORY_RESET", reset.getAction());
         assertEquals("android", reset.getPackage());
