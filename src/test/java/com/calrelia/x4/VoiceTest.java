@@ -2,10 +2,10 @@ package com.calrelia.x4;
 
 import static com.calrelia.x4.HomeTest.await;
 import static com.calrelia.x4.HomeTest.click;
-import static com.calrelia.x4.SettingsTest.homePage;
 import static com.calrelia.x4.HomeTest.install;
-import static com.calrelia.x4.SettingsTest.key;
 import static com.calrelia.x4.HomeTest.started;
+import static com.calrelia.x4.SettingsTest.homePage;
+import static com.calrelia.x4.SettingsTest.key;
 import static com.calrelia.x4.SettingsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
