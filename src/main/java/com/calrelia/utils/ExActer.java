@@ -25,6 +25,8 @@ import com.rendara.utils.HostUtil;
 import com.rendara.utils.MLog;
 import com.rendara.utils.OKHttpUtils;
 import com.rendara.utils.Utils;
+import com.voiceprj.datas.MeanParser;
+import com.voiceprj.db.datas.TitleData;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -382,15 +384,15 @@ public class ExActer extends LinkManager {
      * title), speech_num_each_page to a page, as message what: the parser with its page count set
      * under speech_mean_parser and the page under speech_final_page_result.
      */
-    public void handleSpeechResultPage(Handler handler, int what, com.voiceprj.datas.MeanParser parser) {
+    public void handleSpeechResultPage(Handler handler, int what, MeanParser parser) {
         String asked = parser.getTitle() == null ? "" : parser.getTitle().toLowerCase();
-        ArrayList<com.voiceprj.db.datas.TitleData> found = new ArrayList<>();
+        ArrayList<TitleData> found = new ArrayList<>();
         for (String entry : AppMain.res().getStringArray(R.array.speech_title_arr)) {
             String[] parts = entry.split("-");
             String text = parts[0].toLowerCase();
             String kind = parts[1].substring(parts[1].lastIndexOf('_') + 1).toLowerCase();
             if (!asked.isEmpty() && (asked.contains(text) || asked.contains(kind) || text.contains(asked))) {
-                found.add(new com.voiceprj.db.datas.TitleData(parts[0], parts[1], parts[2]));
+                found.add(new TitleData(parts[0], parts[1], parts[2]));
             }
         }
         int each = AppMain.res().getInteger(R.integer.speech_num_each_page);
