@@ -1,13 +1,12 @@
 package com.calrelia.x4;
 
-import static com.calrelia.x4.HomeTest.await;
-import static com.calrelia.x4.HomeTest.click;
-import static com.calrelia.x4.HomeTest.install;
-import static com.calrelia.x4.HomeTest.started;
-import static com.calrelia.x4.SettingsTest.homePage;
-import static com.calrelia.x4.SettingsTest.key;
-import static com.calrelia.x4.SettingsTest.page;
-import static com.calrelia.x4.SettingsTest.tile;
+import static com.calrelia.x4.Host.await;
+import static com.calrelia.x4.Host.click;
+import static com.calrelia.x4.Host.install;
+import static com.calrelia.x4.Host.launched;
+import static com.calrelia.x4.Host.page;
+import static com.calrelia.x4.Host.started;
+import static com.calrelia.x4.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +51,7 @@ import app.home.SettingsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
     @Rule
-    public final SettingsTest.LocalHosts hosts = new SettingsTest.LocalHosts();
+    public final Host.LocalHosts hosts = new Host.LocalHosts();
 
     static AppsFragment appsPage(MainActivity main) {
         ((ViewPager2) main.findViewById(R.id.view_paper2)).setCurrentItem(2, false);
@@ -64,7 +63,7 @@ public class AppsTest {
     public void appsPageShowsAllAppsFirstWhichOpensTheGrid() throws Exception {
         Host host = new Host();
         install("org.example.tv", "Example TV");
-        AppsFragment apps = appsPage(homePage(host));
+        AppsFragment apps = appsPage(host.homePage(true));
         await(() -> apps.adapter.getItemCount() == 2);
         assertEquals("All apps", apps.adapter.apps.get(0).getAppName());
         assertEquals("Example TV", apps.adapter.apps.get(1).getAppName());
@@ -77,21 +76,20 @@ public class AppsTest {
     public void carouselMovesWithLeftAndRightAndOkOpensTheCentreEntry() throws Exception {
         Host host = new Host();
         install("org.example.tv", "Example TV");
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         AppsFragment apps = appsPage(main);
         await(() -> apps.adapter.getItemCount() == 2);
         apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
-        key(main, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, apps.selectedPosition);
-        key(main, KeyEvent.KEYCODE_DPAD_CENTER, 0);
-        assertEquals("org.example.tv", started().getComponent().getPackageName());
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("org.example.tv", launched());
 
-        key(main, KeyEvent.KEYCODE_DPAD_LEFT, 0);
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, apps.selectedPosition);
-        key(main, KeyEvent.KEYCODE_DPAD_CENTER, 0);
-        assertEquals(AllActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(host.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof AllActivity);
     }
 
     @Test
@@ -100,7 +98,7 @@ public class AppsTest {
         install("org.example.tv", "Example TV");
         install("com.dream.hqtv", "HQ TV");
         install("com.dream.hqyc", "HQ replay");
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         tile(main, 1, R.id.apps_root_v).performClick();
         AllActivity all = (AllActivity) host.follow();
         AllAppsFragment grid = (AllAppsFragment) all.getSupportFragmentManager().findFragmentById(R.id.app_root_v1);
@@ -108,24 +106,24 @@ public class AppsTest {
         assertTrue(Host.texts().containsAll(Arrays.asList("Example TV", "HQ TV", "HQ replay")));
 
         click("Example TV");
-        assertEquals("org.example.tv", started().getComponent().getPackageName());
-        key(all, KeyEvent.KEYCODE_F4, 0);
-        assertEquals("com.dream.hqtv", started().getComponent().getPackageName());
-        key(all, KeyEvent.KEYCODE_F10, 0);
-        assertEquals("com.dream.hqyc", started().getComponent().getPackageName());
+        assertEquals("org.example.tv", launched());
+        host.press(KeyEvent.KEYCODE_F4);
+        assertEquals("com.dream.hqtv", launched());
+        host.press(KeyEvent.KEYCODE_F10);
+        assertEquals("com.dream.hqyc", launched());
     }
 
     @Test
     public void hotKeyWithNothingBoundOffersAnAppThenLaunchesIt() throws Exception {
         Host host = new Host();
         install("org.example.tv", "Example TV");
-        MainActivity main = homePage(host);
-        key(main, KeyEvent.KEYCODE_F1, 0);
+        host.homePage(true);
+        host.press(KeyEvent.KEYCODE_F1);
         click("Example TV");
         assertEquals("org.example.tv", SPUtils.getInstance().getString("f1_app"));
 
-        key(main, KeyEvent.KEYCODE_F1, 0);
-        assertEquals("org.example.tv", started().getComponent().getPackageName());
+        host.press(KeyEvent.KEYCODE_F1);
+        assertEquals("org.example.tv", launched());
     }
 
     @Test
@@ -135,7 +133,7 @@ public class AppsTest {
         install("org.example.b", "B");
         SPUtils.getInstance().put("KEYCODE_BUTTON_1", "org.example.a");
         SPUtils.getInstance().put("f4_app", "org.example.gone");
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         // the remote's first button, known by its scan code 183, held down
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN, 0, 0, 0, 183);
@@ -145,11 +143,11 @@ public class AppsTest {
         Host.idle();
         assertNull(started());
         click("B");
-        key(main, KeyEvent.KEYCODE_UNKNOWN, 183);
-        assertEquals("org.example.b", started().getComponent().getPackageName());
+        host.press(KeyEvent.KEYCODE_UNKNOWN, 183);
+        assertEquals("org.example.b", launched());
 
         // scan code 76 is F4's binding; an app no longer installed is reported
-        key(main, KeyEvent.KEYCODE_UNKNOWN, 76);
+        host.press(KeyEvent.KEYCODE_UNKNOWN, 76);
         assertEquals("onClick 应用程式未安装。", ShadowToast.getTextOfLatestToast());
         assertNull(started());
     }
@@ -157,7 +155,7 @@ public class AppsTest {
     @Test
     public void clockShowsTheDateAndTimeEveryHalfMinuteAndOnATimeChange() {
         Host host = new Host();
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         HomeFragment home = (HomeFragment) page(main, 0);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd EEEE  HH:mm", Locale.getDefault());
         assertEquals(format.format(new Date()), home.timeText.getText().toString());
@@ -178,7 +176,7 @@ public class AppsTest {
     @Test
     public void networkUsbPackageAndHomeBroadcastsUpdateTheHomePages() throws Exception {
         Host host = new Host();
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         HomeFragment home = (HomeFragment) page(main, 0);
         ConnectivityManager cm = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         int[][] networks = {{ConnectivityManager.TYPE_WIFI, R.drawable.wifi_img_bg},

@@ -1,5 +1,9 @@
 package com.calrelia.x4;
 
+import static com.calrelia.x4.Host.await;
+import static com.calrelia.x4.Host.install;
+import static com.calrelia.x4.Host.page;
+import static com.calrelia.x4.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +21,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.datas.MDailyBean;
@@ -43,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.home.HomeFragment;
 import app.location.LocationState;
@@ -57,8 +58,8 @@ import stubs.weather.WeatherServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
-    private static final String[] PROPERTIES = {"rendara.api.host", "rendara.data.host", "rendara.ping.host",
-            "rendara.dns.servers", "weather.host"};
+    @Rule
+    public final Host.LocalHosts hosts = new Host.LocalHosts();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private LicenceServer licence;
@@ -77,9 +78,6 @@ public class DataTest {
 
     @After
     public void stop() {
-        for (String property : PROPERTIES) {
-            System.clearProperty(property);
-        }
         if (licence != null) {
             licence.stop();
             data.stop();
@@ -93,26 +91,13 @@ public class DataTest {
         weather = WeatherServer.start(0, weatherData);
         System.setProperty("rendara.api.host", licence.baseUrl());
         System.setProperty("rendara.data.host", data.baseUrl());
-        System.setProperty("rendara.ping.host", "127.0.0.1");
-        System.setProperty("rendara.dns.servers", "127.0.0.1,127.0.0.1,127.0.0.1");
         System.setProperty("weather.host", "http://127.0.0.1:" + weather.getAddress().getPort());
     }
 
     /** The home page, with the stand-ins running (the data host serving dataRoot). */
     private HomeFragment home(Host host, File dataRoot) throws Exception {
         servers(dataRoot, new File("stubs/weather/weather-data.txt"));
-        AppAdapter.Ins().init(Host.app());
-        AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);
-        FragmentActivity main = (FragmentActivity) host.home();
-        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            Host.idle();
-        }
-        assertTrue(done.getAsBoolean());
+        return (HomeFragment) page(host.homePage(false), 0);
     }
 
     private boolean hit(String path) {
@@ -120,7 +105,7 @@ public class DataTest {
     }
 
     private Message message(int what) throws InterruptedException {
-        waitFor(() -> messages.stream().anyMatch(m -> m.what == what));
+        await(() -> messages.stream().anyMatch(m -> m.what == what));
         Message found = messages.stream().filter(m -> m.what == what).findFirst().get();
         messages.remove(found);
         return found;
@@ -153,7 +138,7 @@ public class DataTest {
         home.loginCallback.onToken();
         Host.idle();
         fix(manager, 31.2304, 121.4737);
-        waitFor(() -> "上海".equals(SPUtils.getInstance().getString("cityName")));
+        await(() -> "上海".equals(SPUtils.getInstance().getString("cityName")));
         SPUtils days = SPUtils.getInstance("WEATHER_SP");
         assertEquals(7, days.getAll().size());
         assertTrue(days.getString(today()).contains("\"textDay\":\"Cloudy\""));
@@ -162,7 +147,7 @@ public class DataTest {
         home.loginCallback.onToken();
         Host.idle();
         fix(manager, 31.2304, 121.4737);
-        waitFor(() -> home.dataTransferred);
+        await(() -> home.dataTransferred);
     }
 
     @Test
@@ -222,7 +207,7 @@ public class DataTest {
         String day5 = new SimpleDateFormat("yyyy-MM-dd").format(com.calrelia.utils.EXVAL.DAYS_5);
         SPUtils.getInstance("WEATHER_SP").put(day5, new Gson().toJson(new MDailyBean(day5, "1", "0", "100", "Old")));
         home.loginCallback.onToken();
-        waitFor(() -> home.dataTransferred);
+        await(() -> home.dataTransferred);
         assertTrue(SPUtils.getInstance("WEATHER_SP").getString(today()).contains("\"tempMax\":\"24\""));
     }
 
@@ -262,18 +247,18 @@ public class DataTest {
     @Test
     public void movieCardShowsTheMovieAndPlayStartsThePlayer() throws Exception {
         Host host = new Host();
-        PagesTest.install("dream.tube", "Player", Intent.CATEGORY_LAUNCHER);
+        install("dream.tube", "Player");
         HomeFragment home = home(host, new File("stubs/datahost"));
         ExActer.Ins().scanMovieDetails(home.getContext(), null, home.handler, true);
-        waitFor(() -> "The Long Road".contentEquals(home.movieNameText.getText()));
+        await(() -> "The Long Road".contentEquals(home.movieNameText.getText()));
         assertEquals("Ana Reyes  (director)", home.movieDyText.getText().toString());
         assertEquals("Starring  Mark Lee / Sara Kim / Tom Hale", home.castText.getText().toString());
         assertEquals("Genre  Drama / Adventure", home.genreText.getText().toString());
         assertEquals("Year  2021", home.runtimeText.getText().toString());
-        waitFor(() -> hit("/static/vod/img/1001.png"));
+        await(() -> hit("/static/vod/img/1001.png"));
 
         home.playButton.performClick();
-        Intent play = shadowOf(Host.app()).getNextStartedActivity();
+        Intent play = started();
         assertEquals("dream.tube", play.getPackage());
         assertEquals("extra.action.op.data.type.play", play.getStringExtra("extra.action.op.data.type"));
         assertEquals(1001, play.getIntExtra("extra.action.op.data", 0));
@@ -289,7 +274,7 @@ public class DataTest {
                 "{\"vod_id\": 32822, \"name\": \"Bundled\", \"vod_pic_thumb\": \"/static/vod/img/32822.png\", \"vod_actor\": \"A,B\"}]"));
         HomeFragment home = home(host, root);
         ExActer.Ins().scanMovieDetails(home.getContext(), null, home.handler, true);
-        waitFor(() -> "Bundled".contentEquals(home.movieNameText.getText()));
+        await(() -> "Bundled".contentEquals(home.movieNameText.getText()));
         assertEquals("Starring  A / B", home.castText.getText().toString());
         assertEquals(View.GONE, home.playButton.getVisibility());
         assertFalse(hit("/static/vod/img/32822.png"));
@@ -307,7 +292,7 @@ public class DataTest {
         List<String> urls = Arrays.asList("/static/vod/img/1002.png", "/static/vod/img/1003.png");
         AppAdapter.Ins().cacheSysImgUrls(Host.app(), urls);
         home.loginCallback.onImg(urls);
-        waitFor(() -> hit("/static/vod/img/1002.png"));
+        await(() -> hit("/static/vod/img/1002.png"));
     }
 
     @Test
@@ -319,7 +304,7 @@ public class DataTest {
         ExActer.Ins().getHomePlayList(recorder, home.getContext());
         assertEquals("http://127.0.0.1:9/a.mp4", message(49).obj);
         ExActer.Ins().getHomePlayList(home.handler, home.getContext());
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This video cannot be played here.",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }

@@ -1,37 +1,78 @@
 package com.calrelia.x4;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.calrelia.activities.MainActivity;
+import com.rendara.utils.AppAdapter;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import adapter.HomePagerAdapter;
+import app.apps.BaseFragment;
 
 /**
  * Plays Android's part for the tests and the launch program: starts the HOME activity that the
  * manifest names, starts in turn the activities of this app that the app asks for, starts HOME
- * again when the activity in front finishes, and hands it the keys a user presses.
+ * again when the activity in front finishes, and hands it the keys a user presses. It also holds
+ * the steps the test classes share.
  */
 public final class Host {
+    /** Points the hosts the code names at this machine, where nothing answers unless a test starts a stand-in there. */
+    public static final class LocalHosts extends ExternalResource {
+        static final String[][] HOSTS = {{"rendara.api.host", "http://127.0.0.1:9/api"},
+                {"rendara.data.host", "http://127.0.0.1:9"}, {"weather.host", "http://127.0.0.1:9"},
+                {"rendara.ping.host", "127.0.0.1"}, {"rendara.dns.servers", "127.0.0.1,127.0.0.1,127.0.0.1"},
+                {"rendara.ftp.host", "127.0.0.1"}, {"rendara.ftp.port", "9"}};
+
+        @Override
+        protected void before() {
+            for (String[] host : HOSTS) {
+                System.setProperty(host[0], host[1]);
+            }
+        }
+
+        @Override
+        protected void after() {
+            for (String[] host : HOSTS) {
+                System.clearProperty(host[0]);
+            }
+        }
+    }
+
     public ActivityController<? extends Activity> front;
 
     public Host() {
@@ -86,6 +127,27 @@ public final class Host {
         return start(home.setClassName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
+    /** The home pages as after the first run: the language chosen and, if guideSeen, the guide seen to its end. */
+    public MainActivity homePage(boolean guideSeen) {
+        AppAdapter.Ins().init(app());
+        AppAdapter.Ins().saveB(app().getString(R.string.first_use), true);
+        if (guideSeen) {
+            app().getSharedPreferences("FirstRun", Context.MODE_PRIVATE).edit().putBoolean("GuideFirst", false).commit();
+        }
+        return (MainActivity) home();
+    }
+
+    /** One of the home pages: 0 home, 1 settings, 2 apps. */
+    public static BaseFragment page(Activity main, int i) {
+        ViewPager2 pager = main.findViewById(R.id.view_paper2);
+        return ((HomePagerAdapter) pager.getAdapter()).getFragment(i);
+    }
+
+    /** A tile of one of the home pages. */
+    public static View tile(Activity main, int page, int id) {
+        return page(main, page).rootView.findViewById(id);
+    }
+
     /** Starts the activity the intent names, then follows what it starts while it finishes. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
@@ -130,6 +192,11 @@ public final class Host {
 
     /** Presses and releases a key on the window in front (a dialog's, or the activity's), as the remote does. */
     public Activity press(int keyCode) {
+        return press(keyCode, 0);
+    }
+
+    /** The same for a key of the remote that Android knows by its scan code. */
+    public Activity press(int keyCode, int scanCode) {
         View window = front.get().getWindow().getDecorView();
         for (View w : windows()) {
             if (w.isShown()) {
@@ -137,7 +204,7 @@ public final class Host {
             }
         }
         long now = SystemClock.uptimeMillis();
-        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0);
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, scanCode);
         if (!window.dispatchKeyEvent(down)) {
             // what the window does with an arrow key nobody handled: move the focus
             View focused = window.findFocus();
@@ -151,12 +218,58 @@ public final class Host {
             }
         }
         idle();
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, scanCode));
         return follow();
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app's background work has given what is asked. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        await(null, done);
+    }
+
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** An installed app with a launcher entry. */
+    public static void install(String pkg, String label) {
+        install(pkg, label, Intent.CATEGORY_LAUNCHER);
+    }
+
+    /** An installed app with an entry of that category (a launcher's). */
+    public static void install(String pkg, String label, String category) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(category);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** The next activity of another app that this app asked the system to start. */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The package of that activity, or null. */
+    public static String launched() {
+        Intent intent = started();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getPackageName();
     }
 
     public static Application app() {
@@ -186,6 +299,66 @@ public final class Host {
             }
         }
         return texts;
+    }
+
+    /** Waits for a text in the window in front and clicks the row or button that shows it. */
+    public static void click(String text) throws InterruptedException {
+        button(text).performClick();
+        idle();
+    }
+
+    public static View button(String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> (found[0] = find(inFront(), text)) != null);
+        View view = found[0];
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * The window in front as the window manager stacks them: the last shown of the highest type (a
+     * dialog stands over its activity, whose window it may come before).
+     */
+    private static View inFront() {
+        View front = null;
+        int frontType = 0;
+        for (View window : windows()) {
+            int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+            if (window.isShown() && type >= frontType) {
+                front = window;
+                frontType = type;
+            }
+        }
+        return front;
+    }
+
+    /** The view showing that text in any window, or null. */
+    public static View find(String text) {
+        for (View window : windows()) {
+            View found = find(window, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -1,5 +1,6 @@
 package com.calrelia.x4;
 
+import static com.calrelia.x4.Host.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.datahost.DataServer;
 import stubs.ftp.FtpLogServer;
@@ -55,6 +55,8 @@ import stubs.licence.LicenceServer;
 /** Login, registration, licence check, card pay, batch recharge, update check, QR page, image headers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final Host.LocalHosts hosts = new Host.LocalHosts();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private Host host;
@@ -71,10 +73,7 @@ public class LoginTest {
         data = DataServer.start(0, dataDir);
         ftp = FtpLogServer.start(0, new File("stubs/ftp/users.txt"), ftpDir);
         System.setProperty("rendara.data.host", data.baseUrl());
-        System.setProperty("rendara.ftp.host", "127.0.0.1");
         System.setProperty("rendara.ftp.port", String.valueOf(ftp.port()));
-        System.setProperty("rendara.ping.host", "127.0.0.1");
-        System.setProperty("rendara.dns.servers", "127.0.0.1,127.0.0.1,127.0.0.1");
         // the device's MAC, whatever the machine running the test has
         NetType.setDefaultMac("02:00:00:00:00:01");
         api(new File("stubs/licence/refusals.txt"));
@@ -89,21 +88,10 @@ public class LoginTest {
     @After
     public void stop() {
         Host.reset();
-        for (String p : new String[]{"rendara.api.host", "rendara.data.host", "rendara.ftp.host", "rendara.ftp.port",
-                "rendara.ping.host", "rendara.dns.servers"}) {
-            System.clearProperty(p);
-        }
         NetType.setDefaultMac(null);
         api.stop();
         data.stop();
         ftp.stop();
-    }
-
-    /** Starts the launcher past the language page. */
-    private MainActivity launch() {
-        AppAdapter.Ins().init(Host.app());
-        AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);
-        return (MainActivity) host.home();
     }
 
     /** Leaves and comes back to the launcher (which ends manual-login mode), then the network comes up. */
@@ -112,14 +100,6 @@ public class LoginTest {
         host.front.start().resume();
         Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Host.idle();
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Host.idle();
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     private List<String> methods() {
@@ -144,7 +124,7 @@ public class LoginTest {
     // texts are set, the home page shows why, and the log goes to the FTP server.
     @Test
     public void refusedLoginShowsWhyAndUploadsTheLog() throws Exception {
-        launch();
+        host.homePage(false);
         // the first start is in manual-login mode: the network alone logs nobody in
         Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Thread.sleep(300);
@@ -167,7 +147,7 @@ public class LoginTest {
     // unregistered device) is sent and refused, and the page says so
     @Test
     public void refusedRegistrationSaysSo() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = host.homePage(false);
         host.front.pause().stop();
         host.front.start().resume();
         main.showPayRegTipsDialog();
@@ -192,7 +172,7 @@ public class LoginTest {
         Files.write(refusals.toPath(), ("1-1-2|10016|licence expired\n"
                 + "1-1-6|10040|card refused: the card number or password is not valid\n").getBytes(StandardCharsets.UTF_8));
         api(refusals);
-        MainActivity main = launch();
+        MainActivity main = host.homePage(false);
         reconnect();
         await("expiry shown", () -> Host.texts().contains(str(R.string.pay_expire_tips_expired)));
         main.payExpireTipsDialog.findViewById(R.id.pay_expire_tips_ok_v).performClick();
@@ -216,7 +196,7 @@ public class LoginTest {
         Files.copy(new File("src/test/resources/update/x4-2.apk").toPath(), new File(dataDir, "x4-2.apk").toPath());
         Files.write(new File(dir, "update.json").toPath(),
                 "[{\"url\":\"/x4-2.apk\",\"version\":\"2\",\"package_name\":\"com.calrelia.x4\"}]".getBytes(StandardCharsets.UTF_8));
-        MainActivity main = launch();
+        MainActivity main = host.homePage(false);
         main.scanConfig(ExActer.Ins());
         Intent install = null;
         for (int i = 0; i < 600 && install == null; i++) {
@@ -232,7 +212,7 @@ public class LoginTest {
     // J20: batch registration and recharge from a MAC list and a card list (txt)
     @Test
     public void batchRechargeFromTextFilesWritesItsResult() throws Exception {
-        launch();
+        host.homePage(false);
         File macs = tmp.newFile("macs.txt"), cards = tmp.newFile("cards.txt");
         Files.write(macs.toPath(), "AABBCCDDEEFF\n11:22:33:44:55:66\n".getBytes(StandardCharsets.UTF_8));
         Files.write(cards.toPath(), "12345678 654321\nno card here\n".getBytes(StandardCharsets.UTF_8));
@@ -258,7 +238,7 @@ public class LoginTest {
     // J20: batch recharge from a spreadsheet of MACs and a JSON card list
     @Test
     public void batchRechargeFromXlsxAndJsonListsTheFailures() throws Exception {
-        launch();
+        host.homePage(false);
         File macs = tmp.newFile("macs.xlsx"), cards = tmp.newFile("cards.json");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(macs)) {
             XSSFSheet sheet = book.createSheet();
@@ -277,7 +257,7 @@ public class LoginTest {
     @Test
     public void qrLoginPageClosesOnCancelOrOnAScannedAccount() throws Exception {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = launch();
+        MainActivity main = host.homePage(false);
         main.showPayLoginQRCodeDialog();
         PayLoginQRCodeActPage qr = (PayLoginQRCodeActPage) host.follow();
         assertTrue(Host.texts().contains(str(R.string.pay_login_qr_code_tips)));
@@ -299,7 +279,7 @@ public class LoginTest {
     // image requests carry the user id and token
     @Test
     public void imageRequestsCarryTheAuthHeaders() throws Exception {
-        launch();
+        host.homePage(false);
         String token = "t-" + (System.currentTimeMillis() / 1000 + 3600) + "-a-b-c";
         UsrInfo.Ins().setUsrID("tv0001");
         UsrInfo.Ins().setUsrTOKEN(token);
@@ -319,7 +299,7 @@ public class LoginTest {
         dir.mkdirs();
         Files.write(new File(dir, "update.json.bak").toPath(), ("[{\"url\":\"/a.apk\",\"version\":\"9\",\"package_name\":\"com.other\"},"
                 + "{\"url\":\"/b.apk\",\"version\":\"" + Utils.getSelfVerCode(Host.app()) + "\",\"package_name\":\"com.calrelia.x4\"}]").getBytes(StandardCharsets.UTF_8));
-        MainActivity main = launch();
+        MainActivity main = host.homePage(false);
         main.scanConfig(ExActer.Ins());
         await(".bak read", () -> data.hits().size() > 4 && data.hits().get(4).path.endsWith("/update.json.bak"));
         Thread.sleep(500);
@@ -330,7 +310,7 @@ public class LoginTest {
     // that have a URL are downloaded
     @Test
     public void marketListDownloadsOnlyNewerListedSystemApps() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = host.homePage(false);
         Files.write(new File(dataDir, "clean.apk").toPath(), new byte[]{1});
         new MarketParser(main.getSupportFragmentManager().getFragments().get(0)).parse("{\"data\":[{\"name\":\"tools\",\"item\":["
                 + "{\"packagename\":\"kantv.clean\",\"version\":\"3\",\"url\":\"" + data.baseUrl() + "/clean.apk\"},"

@@ -1,5 +1,9 @@
 package com.calrelia.x4;
 
+import static com.calrelia.x4.Host.click;
+import static com.calrelia.x4.Host.find;
+import static com.calrelia.x4.Host.install;
+import static com.calrelia.x4.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +15,9 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -29,6 +29,7 @@ import com.calrelia.activities.UpdateActivity;
 import com.calrelia.services.InstallService;
 import com.rendara.utils.AppAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,75 +42,14 @@ import ipc.InstallBinderStub;
 /** The store, update, statement and guide pages, the ex.action receiver and the install service. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
-
-    /** Installs a package with a launcher entry of the given category. */
-    static void install(String pkg, String label, String category) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(Host.app().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(Host.app().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(category);
-        shadowOf(Host.app().getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
-    /** The view showing that text in any window, or null. */
-    static View find(String text) {
-        for (View window : Host.windows()) {
-            View found = find(window, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing that text, or the item holding it. */
-    static void click(String text) {
-        View view = find(text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Host.idle();
-    }
-
-    static void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && find(text) == null; i++) {
-            Thread.sleep(25);
-            Host.idle();
-        }
-    }
+    @Rule
+    public final Host.LocalHosts hosts = new Host.LocalHosts();
 
     /** Delivers a broadcast as the system does: to each receiver whose manifest filter takes it. */
     static void broadcast(Intent intent) throws Exception {
         for (ResolveInfo receiver : Host.app().getPackageManager().queryBroadcastReceivers(intent, 0)) {
             ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(Host.app(), intent);
         }
-    }
-
-    static Intent started() {
-        Host.idle();
-        return shadowOf(Host.app()).getNextStartedActivity();
     }
 
     static Activity start(Host host, Class<?> page) {
@@ -119,9 +59,9 @@ public class PagesTest {
     @Test
     public void storeStartsTheMarketsAndTheChosenCustomMarket() throws Exception {
         Host host = new Host();
-        install("com.dream.appmarket", "App market", Intent.CATEGORY_LAUNCHER);
-        install("com.android.vending", "Google Play", Intent.CATEGORY_LAUNCHER);
-        install("org.example.shop", "Example Shop", Intent.CATEGORY_LAUNCHER);
+        install("com.dream.appmarket", "App market");
+        install("com.android.vending", "Google Play");
+        install("org.example.shop", "Example Shop");
         Activity store = start(host, StoreActivity.class);
 
         store.findViewById(R.id.app_store_v).performClick();
@@ -132,7 +72,6 @@ public class PagesTest {
         TextView custom = store.findViewById(R.id.custom_market_text_v);
         assertEquals("Custom market", custom.getText().toString());
         store.findViewById(R.id.custom_market_v).performClick();
-        waitFor("Example Shop");
         click("Example Shop");
         assertEquals("org.example.shop", SPUtils.getInstance().getString("CUSTOM_MARKET"));
         assertEquals("Example Shop", custom.getText().toString());
@@ -158,9 +97,9 @@ public class PagesTest {
     }
 
     @Test
-    public void updateStartsTheNetworkAndUsbUpdaters() {
+    public void updateStartsTheNetworkAndUsbUpdaters() throws Exception {
         Host host = new Host();
-        install("com.droidlogic.updater", "Updater", Intent.CATEGORY_LAUNCHER);
+        install("com.droidlogic.updater", "Updater");
         Activity update = start(host, UpdateActivity.class);
         click("Network update");
         assertEquals(new ComponentName("com.system.dota", "com.system.dota.Main"), started().getComponent());
@@ -176,7 +115,7 @@ public class PagesTest {
     }
 
     @Test
-    public void guideShowsItsPagesThenTheHomeScreen() {
+    public void guideShowsItsPagesThenTheHomeScreen() throws Exception {
         Host host = new Host();
         AppAdapter.Ins().init(Host.app());
         AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);

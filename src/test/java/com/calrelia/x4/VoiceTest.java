@@ -1,12 +1,11 @@
 package com.calrelia.x4;
 
-import static com.calrelia.x4.HomeTest.await;
-import static com.calrelia.x4.HomeTest.click;
-import static com.calrelia.x4.HomeTest.install;
-import static com.calrelia.x4.HomeTest.started;
-import static com.calrelia.x4.SettingsTest.homePage;
-import static com.calrelia.x4.SettingsTest.key;
-import static com.calrelia.x4.SettingsTest.tile;
+import static com.calrelia.x4.Host.await;
+import static com.calrelia.x4.Host.click;
+import static com.calrelia.x4.Host.install;
+import static com.calrelia.x4.Host.launched;
+import static com.calrelia.x4.Host.started;
+import static com.calrelia.x4.Host.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +45,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
     @Rule
-    public final SettingsTest.LocalHosts hosts = new SettingsTest.LocalHosts();
+    public final Host.LocalHosts hosts = new Host.LocalHosts();
 
     /** The language the speech recognition just asked for is in, or null for the recognizer's own. */
     static String recognitionLanguage() {
@@ -63,7 +62,7 @@ public class VoiceTest {
     }
 
     static AllActivity appsGrid(Host host) {
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         tile(main, 1, R.id.apps_root_v).performClick();
         return (AllActivity) host.follow();
     }
@@ -74,9 +73,8 @@ public class VoiceTest {
         return tts;
     }
 
-    static void say(AllActivity all, String words) {
-        key(all, KeyEvent.KEYCODE_SEARCH, 0);
-        answer(all, words);
+    static void say(Host host, String words) {
+        answer(host.press(KeyEvent.KEYCODE_SEARCH), words);
     }
 
     static String voiceLanguage() {
@@ -86,7 +84,7 @@ public class VoiceTest {
     @Test
     public void menuKeyRecognizesSpeechAndHandsTheWordsToThePlayer() throws Exception {
         Host host = new Host();
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         host.press(KeyEvent.KEYCODE_MENU);
         answer(main, "sintel");
         await(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
@@ -102,7 +100,7 @@ public class VoiceTest {
     @Test
     public void recognitionLanguageIsTheStoredChoiceTheFirstByDefaultAndNoneForTheLast() throws Exception {
         Host host = new Host();
-        homePage(host);
+        host.homePage(true);
         host.press(KeyEvent.KEYCODE_SEARCH);
         assertEquals("en-US", recognitionLanguage());
         assertEquals("en-US", voiceLanguage());
@@ -119,7 +117,7 @@ public class VoiceTest {
     @Test
     public void voicePopupStoresTheChosenLanguage() throws Exception {
         Host host = new Host();
-        MainActivity main = homePage(host);
+        MainActivity main = host.homePage(true);
         tile(main, 1, R.id.voice_root_v).performClick();
         Host.idle();
         assertTrue(Host.texts().containsAll(Arrays.asList("English", "简体中文", "繁體中文", "Recognizer default")));
@@ -135,14 +133,14 @@ public class VoiceTest {
     public void searchOnTheAppsGridOpensTheAppThatIsAskedFor() throws Exception {
         Host host = new Host();
         install("com.dream.hqtv", "HQ TV");
-        AllActivity all = appsGrid(host);
-        key(all, KeyEvent.KEYCODE_SEARCH, 0);
+        appsGrid(host);
+        host.press(KeyEvent.KEYCODE_SEARCH);
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(Host.app().getString(R.string.speech_not_work_no_init_over), tip.getText().toString());
 
         TextToSpeech tts = readySpeech();
-        say(all, "open HQ TV");
-        assertEquals("com.dream.hqtv", started().getComponent().getPackageName());
+        say(host, "open HQ TV");
+        assertEquals("com.dream.hqtv", launched());
         assertEquals("Opening HQ TV.", shadowOf(tts).getLastSpokenText());
     }
 
@@ -150,27 +148,27 @@ public class VoiceTest {
     public void spokenMeaningsOpenVodAndLiveSendBroadcastsOrAnswer() throws Exception {
         Host host = new Host();
         install("dream.tube", "Tube");
-        AllActivity all = appsGrid(host);
+        appsGrid(host);
         TextToSpeech tts = readySpeech();
-        say(all, "movies");
-        assertEquals("dream.tube", started().getComponent().getPackageName());
+        say(host, "movies");
+        assertEquals("dream.tube", launched());
         assertEquals("Opening Movies.", shadowOf(tts).getLastSpokenText());
-        say(all, "live");
-        assertEquals("dream.tube", started().getComponent().getPackageName());
+        say(host, "live");
+        assertEquals("dream.tube", launched());
         assertEquals("Opening Live TV.", shadowOf(tts).getLastSpokenText());
-        say(all, "channel 5");
+        say(host, "channel 5");
         assertEquals("There is no such channel.", shadowOf(tts).getLastSpokenText());
-        say(all, "open market");
+        say(host, "open market");
         assertEquals("App market is not installed.", shadowOf(tts).getLastSpokenText());
         install("org.example.tv", "Example TV");
-        say(all, "open example tv");
-        assertEquals("org.example.tv", started().getComponent().getPackageName());
+        say(host, "open example tv");
+        assertEquals("org.example.tv", launched());
 
-        say(all, "settings");
+        say(host, "settings");
         Intent settings = shadowOf(Host.app()).getBroadcastIntents().get(0);
         assertEquals("ex.action.settings", settings.getAction());
         assertEquals(Host.app().getPackageName(), settings.getPackage());
-        say(all, "files");
+        say(host, "files");
         Intent files = shadowOf(Host.app()).getBroadcastIntents().get(1);
         assertEquals("ex.action.boot.third_app", files.getAction());
         assertEquals("com.droidlogic.FileBrower", files.getStringExtra("ex.action.extra_data.pck"));
@@ -180,9 +178,9 @@ public class VoiceTest {
     public void otherWordsShowTheMatchingTitlesPagedByUpAndDown() throws Exception {
         Host host = new Host();
         install("dream.tube", "Tube");
-        AllActivity all = appsGrid(host);
+        appsGrid(host);
         TextToSpeech tts = readySpeech();
-        say(all, "animation");
+        say(host, "animation");
         assertEquals(Host.app().getString(R.string.speech_unknow), shadowOf(tts).getLastSpokenText());
         List<View> windows = Host.windows();
         View window = windows.get(windows.size() - 1);
@@ -191,10 +189,10 @@ public class VoiceTest {
         assertTrue(Host.texts().contains("Big Buck Bunny"));
 
         results.findViewHolderForAdapterPosition(8).itemView.requestFocus();
-        press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(3, results.getAdapter().getItemCount());
         assertTrue(Host.texts().contains("Charge"));
-        press(window, KeyEvent.KEYCODE_DPAD_UP);
+        host.press(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(12, results.getAdapter().getItemCount());
 
         results.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -202,11 +200,5 @@ public class VoiceTest {
         assertEquals("dream.tube", play.getComponent().getPackageName());
         assertEquals("Sintel", ((MeanParser) play.getParcelableExtra("speech_mean_parser")).getTitle());
         assertFalse(Host.texts().contains("Sintel"));
-    }
-
-    static void press(View window, int keyCode) {
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        Host.idle();
     }
 }
