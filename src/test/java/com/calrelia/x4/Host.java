@@ -197,12 +197,7 @@ public final class Host {
 
     /** The same for a key of the remote that Android knows by its scan code. */
     public Activity press(int keyCode, int scanCode) {
-        View window = front.get().getWindow().getDecorView();
-        for (View w : windows()) {
-            if (w.isShown()) {
-                window = w;
-            }
-        }
+        View window = inFront();
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, scanCode);
         if (!window.dispatchKeyEvent(down)) {
