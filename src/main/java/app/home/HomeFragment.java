@@ -74,7 +74,6 @@ import com.calrelia.x4.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rendara.data.UsrInfo;
-import com.rendara.loader.NoOpAction;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.HostUtil;
 import com.rendara.utils.MLog;
@@ -96,6 +95,7 @@ import app.util.JsonUtil;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import listeners.AppListener;
 
@@ -1090,7 +1090,14 @@ public class HomeFragment extends BaseFragment{
             Objects.requireNonNull(scheduler, "scheduler is null");
 
             Observable<Long> source = Observable.timer(Math.max(0L, initialDelay), unit, scheduler);
-            disposable = source.doOnComplete(new NoOpAction()).subscribe();
+            // this start's login: it ends manual-login mode and starts the licence check
+            disposable = source.doOnComplete(new Action() {
+                @Override
+                public void run() {
+                    UsrInfo.Ins().setManuallyLogin(false);
+                    if (mainActivity != null && mainActivity.actCls != null) mainActivity.actCls.startInitTask();
+                }
+            }).subscribe();
         }
     }
 

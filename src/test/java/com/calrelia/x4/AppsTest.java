@@ -153,7 +153,7 @@ public class AppsTest {
     }
 
     @Test
-    public void clockShowsTheDateAndTimeEveryHalfMinuteAndOnATimeChange() {
+    public void clockShowsTheDateAndTimeEveryHalfMinuteAndOnATimeChange() throws Exception {
         Host host = new Host();
         MainActivity main = host.homePage(true);
         HomeFragment home = (HomeFragment) page(main, 0);

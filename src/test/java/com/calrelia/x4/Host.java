@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +28,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calrelia.activities.MainActivity;
+import com.rendara.data.UsrInfo;
 import com.rendara.utils.AppAdapter;
+import com.rendara.utils.NetType;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -35,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import adapter.HomePagerAdapter;
 import app.apps.BaseFragment;
+import stubs.licence.LicenceServer;
 
 /**
  * Plays Android's part for the tests and the launch program: starts the HOME activity that the
@@ -51,18 +57,23 @@ import app.apps.BaseFragment;
  * the steps the test classes share.
  */
 public final class Host {
-    /** Points the hosts the code names at this machine, where nothing answers unless a test starts a stand-in there. */
+    /**
+     * Points the hosts the code names at this machine: the API host at the licence stand-in, which
+     * refuses every start's login; nothing answers at the others unless a test starts a stand-in there.
+     */
     public static final class LocalHosts extends ExternalResource {
-        static final String[][] HOSTS = {{"rendara.api.host", "http://127.0.0.1:9/api"},
-                {"rendara.data.host", "http://127.0.0.1:9"}, {"weather.host", "http://127.0.0.1:9"},
+        private LicenceServer licence;
+        static final String[][] HOSTS = {{"rendara.data.host", "http://127.0.0.1:9"}, {"weather.host", "http://127.0.0.1:9"},
                 {"rendara.ping.host", "127.0.0.1"}, {"rendara.dns.servers", "127.0.0.1,127.0.0.1,127.0.0.1"},
                 {"rendara.ftp.host", "127.0.0.1"}, {"rendara.ftp.port", "9"}};
 
         @Override
-        protected void before() {
+        protected void before() throws IOException {
             for (String[] host : HOSTS) {
                 System.setProperty(host[0], host[1]);
             }
+            licence = LicenceServer.start(0, new File("stubs/licence/refusals.txt"));
+            System.setProperty("rendara.api.host", licence.baseUrl());
         }
 
         @Override
@@ -70,6 +81,8 @@ public final class Host {
             for (String[] host : HOSTS) {
                 System.clearProperty(host[0]);
             }
+            System.clearProperty("rendara.api.host");
+            licence.stop();
         }
     }
 
@@ -77,6 +90,8 @@ public final class Host {
 
     public Host() {
         reset();
+        // the device's MAC, whatever the machine running the test has
+        NetType.setDefaultMac("02:00:00:00:00:01");
         // a TV has no touch screen: focus moves with the remote's keys
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
@@ -128,13 +143,27 @@ public final class Host {
     }
 
     /** The home pages as after the first run: the language chosen and, if guideSeen, the guide seen to its end. */
-    public MainActivity homePage(boolean guideSeen) {
+    public MainActivity startHomePage(boolean guideSeen) {
         AppAdapter.Ins().init(app());
         AppAdapter.Ins().saveB(app().getString(R.string.first_use), true);
         if (guideSeen) {
             app().getSharedPreferences("FirstRun", Context.MODE_PRIVATE).edit().putBoolean("GuideFirst", false).commit();
         }
         return (MainActivity) home();
+    }
+
+    /** The same once the start's login has been refused and the user has closed the notice that tells why. */
+    public MainActivity homePage(boolean guideSeen) throws InterruptedException {
+        MainActivity main = startHomePage(guideSeen);
+        awaitRefusal();
+        click(app().getString(android.R.string.cancel));
+        return main;
+    }
+
+    /** Waits for the home page to show why the start's login was refused. */
+    public static void awaitRefusal() throws InterruptedException {
+        await("start's login refused", () -> !TextUtils.isEmpty(UsrInfo.Ins().getErrTipsHead())
+                && texts().stream().anyMatch(text -> text.startsWith(UsrInfo.Ins().getErrTipsHead())));
     }
 
     /** One of the home pages: 0 home, 1 settings, 2 apps. */

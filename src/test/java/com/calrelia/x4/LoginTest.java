@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.rendara.data.UsrInfo;
 import com.rendara.handler.LoginParser;
 import com.rendara.utils.AppAdapter;
-import com.rendara.utils.NetType;
 import com.rendara.utils.Utils;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -74,8 +72,6 @@ public class LoginTest {
         ftp = FtpLogServer.start(0, new File("stubs/ftp/users.txt"), ftpDir);
         System.setProperty("rendara.data.host", data.baseUrl());
         System.setProperty("rendara.ftp.port", String.valueOf(ftp.port()));
-        // the device's MAC, whatever the machine running the test has
-        NetType.setDefaultMac("02:00:00:00:00:01");
         api(new File("stubs/licence/refusals.txt"));
     }
 
@@ -88,24 +84,19 @@ public class LoginTest {
     @After
     public void stop() {
         Host.reset();
-        NetType.setDefaultMac(null);
         api.stop();
         data.stop();
         ftp.stop();
-    }
-
-    /** Leaves and comes back to the launcher (which ends manual-login mode), then the network comes up. */
-    private void reconnect() {
-        host.front.pause().stop();
-        host.front.start().resume();
-        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Host.idle();
     }
 
     private List<String> methods() {
         List<String> methods = new ArrayList<>();
         for (JsonObject r : api.requests()) methods.add(r.get("method").getAsString());
         return methods;
+    }
+
+    private DataServer.Hit hit(String path) {
+        return data.hits().stream().filter(h -> h.path.equals(path)).findFirst().orElse(null);
     }
 
     private static String str(int id) {
@@ -120,17 +111,11 @@ public class LoginTest {
         }
     }
 
-    // J19: the network comes up, the launcher logs in, the licence server refuses: state and
-    // texts are set, the home page shows why, and the log goes to the FTP server.
+    // J19: the first start logs in, the licence server refuses: state and texts are set, the
+    // home page shows why, and the log goes to the FTP server.
     @Test
-    public void refusedLoginShowsWhyAndUploadsTheLog() throws Exception {
-        host.homePage(false);
-        // the first start is in manual-login mode: the network alone logs nobody in
-        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Thread.sleep(300);
-        Host.idle();
-        assertTrue(api.requests().isEmpty());
-        reconnect();
+    public void refusedLoginAtFirstStartShowsWhyAndUploadsTheLog() throws Exception {
+        host.startHomePage(false);
         await("refusal shown", () -> Host.texts().toString().contains(str(R.string.login_ser_err_tips)));
         assertEquals(-6, UsrInfo.Ins().getState());
         assertEquals(str(R.string.login_ser_err_tips), UsrInfo.Ins().getErrTipsHead());
@@ -143,13 +128,11 @@ public class LoginTest {
         assertFalse(methods().contains("1-1-3"));
     }
 
-    // J19: registration with an account from the pay dialogs (as showActDialog opens them for an
-    // unregistered device) is sent and refused, and the page says so
+    // J19: after the start's login, a registration with an account from the pay dialogs (as
+    // showActDialog opens them for an unregistered device) is sent and refused, and the page says so
     @Test
     public void refusedRegistrationSaysSo() throws Exception {
         MainActivity main = host.homePage(false);
-        host.front.pause().stop();
-        host.front.start().resume();
         main.showPayRegTipsDialog();
         main.payRegTipsDialog.findViewById(R.id.pay_reg_tips_reg_v).performClick();
         main.payRegSelDialog.findViewById(R.id.pay_reg_sel_2_v).performClick();
@@ -157,8 +140,8 @@ public class LoginTest {
         ((EditText) main.payRegOpDialog.findViewById(R.id.pay_reg_op_dev_ps_edit_v)).setText("secret1");
         main.payRegOpDialog.findViewById(R.id.pay_reg_op_ok_v).performClick();
         await("refusal told", () -> str(R.string.pay_registering_err).equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject params = api.requests().get(0).getAsJsonObject("params");
-        assertEquals("1-1-2", api.requests().get(0).get("method").getAsString());
+        JsonObject params = api.requests().get(1).getAsJsonObject("params");
+        assertEquals("1-1-2", api.requests().get(1).get("method").getAsString());
         assertEquals("tv0001", params.get("client_id").getAsString());
         assertEquals("secret1", params.get("rpassword").getAsString());
         assertEquals(-6, UsrInfo.Ins().getState());
@@ -172,8 +155,7 @@ public class LoginTest {
         Files.write(refusals.toPath(), ("1-1-2|10016|licence expired\n"
                 + "1-1-6|10040|card refused: the card number or password is not valid\n").getBytes(StandardCharsets.UTF_8));
         api(refusals);
-        MainActivity main = host.homePage(false);
-        reconnect();
+        MainActivity main = host.startHomePage(false);
         await("expiry shown", () -> Host.texts().contains(str(R.string.pay_expire_tips_expired)));
         main.payExpireTipsDialog.findViewById(R.id.pay_expire_tips_ok_v).performClick();
         main.payInputCardDialog.idInput.setText("12345678");
@@ -187,7 +169,8 @@ public class LoginTest {
         assertFalse(UsrInfo.Ins().isLoginOK());
     }
 
-    // J21: the update check the home page runs after each login answer (scanConfig) finds a
+    // J21: the update check the home page runs after each login answer (scanConfig), here the
+    // start's refused login, finds a
     // newer version of the launcher in update.json; it is downloaded and handed to the installer
     @Test
     public void newerVersionIsDownloadedAndOffered() throws Exception {
@@ -196,8 +179,7 @@ public class LoginTest {
         Files.copy(new File("src/test/resources/update/x4-2.apk").toPath(), new File(dataDir, "x4-2.apk").toPath());
         Files.write(new File(dir, "update.json").toPath(),
                 "[{\"url\":\"/x4-2.apk\",\"version\":\"2\",\"package_name\":\"com.calrelia.x4\"}]".getBytes(StandardCharsets.UTF_8));
-        MainActivity main = host.homePage(false);
-        main.scanConfig(ExActer.Ins());
+        host.homePage(false);
         Intent install = null;
         for (int i = 0; i < 600 && install == null; i++) {
             Thread.sleep(50);
@@ -227,7 +209,8 @@ public class LoginTest {
         String msg = results.get(0).getString(str(R.string.batch_recharge_result));
         assertTrue(msg, msg.contains("read over..."));
         assertEquals(msg, read(new File(root, "msg.txt")));
-        assertEquals("AA:BB:CC:DD:EE:FF", api.requests().get(0).getAsJsonObject("params").get("device_id").getAsString());
+        assertTrue(api.requests().toString(), api.requests().stream().anyMatch(r -> r.getAsJsonObject("params").has("device_id")
+                && "AA:BB:CC:DD:EE:FF".equals(r.getAsJsonObject("params").get("device_id").getAsString())));
         // a missing file is reported in the result
         results.clear();
         ExActer.Ins().startMakeBatchRechargeTask(Host.app(), "/no/macs.txt", false, cards.getPath(), false, null, handler, 7);
@@ -286,9 +269,9 @@ public class LoginTest {
         MGlideModule.listener.onToken();
         Files.copy(new File("stubs/datahost/static/vod/img/1001.png").toPath(), new File(dataDir, "1001.png").toPath());
         Glide.with(Host.app()).load(data.baseUrl() + "/1001.png").submit();
-        await("image requested", () -> !data.hits().isEmpty());
-        assertEquals("tv0001", data.hits().get(0).headers.getFirst("http_headers_userid"));
-        assertEquals(token, data.hits().get(0).headers.getFirst("http_headers_usertoken"));
+        await("image requested", () -> hit("/1001.png") != null);
+        assertEquals("tv0001", hit("/1001.png").headers.getFirst("http_headers_userid"));
+        assertEquals(token, hit("/1001.png").headers.getFirst("http_headers_usertoken"));
     }
 
     // update check: without update.json it reads update.json.bak; other apps' entries and a
@@ -299,11 +282,11 @@ public class LoginTest {
         dir.mkdirs();
         Files.write(new File(dir, "update.json.bak").toPath(), ("[{\"url\":\"/a.apk\",\"version\":\"9\",\"package_name\":\"com.other\"},"
                 + "{\"url\":\"/b.apk\",\"version\":\"" + Utils.getSelfVerCode(Host.app()) + "\",\"package_name\":\"com.calrelia.x4\"}]").getBytes(StandardCharsets.UTF_8));
-        MainActivity main = host.homePage(false);
-        main.scanConfig(ExActer.Ins());
-        await(".bak read", () -> data.hits().size() > 4 && data.hits().get(4).path.endsWith("/update.json.bak"));
+        host.homePage(false);
+        await(".bak read", () -> data.hits().stream().anyMatch(h -> h.path.endsWith("/update.json.bak")));
         Thread.sleep(500);
-        assertEquals(5, data.hits().size());
+        assertNull(hit("/a.apk"));
+        assertNull(hit("/b.apk"));
     }
 
     // MarketParser: of the market's app list, only newer versions of the listed system apps
@@ -316,9 +299,9 @@ public class LoginTest {
                 + "{\"packagename\":\"kantv.clean\",\"version\":\"3\",\"url\":\"" + data.baseUrl() + "/clean.apk\"},"
                 + "{\"packagename\":\"com.other\",\"version\":\"9\",\"url\":\"" + data.baseUrl() + "/other.apk\"},"
                 + "{\"packagename\":\"com.ionitech.airscreen\",\"version\":\"3\"}]}]}");
-        await("downloaded", () -> !data.hits().isEmpty());
+        await("downloaded", () -> hit("/clean.apk") != null);
         Thread.sleep(300);
-        for (DataServer.Hit hit : data.hits()) assertEquals("/clean.apk", hit.path);
+        assertNull(hit("/other.apk"));
     }
 
     // LoginParser: each reply code gives its user state; empty, HTML and non-JSON replies are

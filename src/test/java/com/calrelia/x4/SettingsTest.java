@@ -48,7 +48,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void backLeavesTheLanguagePageOnlyOnceALanguageIsStored() {
+    public void backLeavesTheLanguagePageOnlyOnceALanguageIsStored() throws Exception {
         Host host = new Host();
         Activity first = host.home();
         assertEquals(first, host.press(KeyEvent.KEYCODE_BACK));
@@ -94,7 +94,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void tilesWithoutTheirTargetFallBackOrStartNothing() {
+    public void tilesWithoutTheirTargetFallBackOrStartNothing() throws Exception {
         Host host = new Host();
         MainActivity main = host.homePage(true);
         // no sound page on this box: the settings main page shows the sound fragment

@@ -61,7 +61,7 @@ public class VoiceTest {
         Host.idle();
     }
 
-    static AllActivity appsGrid(Host host) {
+    static AllActivity appsGrid(Host host) throws InterruptedException {
         MainActivity main = host.homePage(true);
         tile(main, 1, R.id.apps_root_v).performClick();
         return (AllActivity) host.follow();
