@@ -13,7 +13,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -255,7 +258,11 @@ public class DataTest {
         assertEquals("Starring  Mark Lee / Sara Kim / Tom Hale", home.castText.getText().toString());
         assertEquals("Genre  Drama / Adventure", home.genreText.getText().toString());
         assertEquals("Year  2021", home.runtimeText.getText().toString());
-        await(() -> hit("/static/vod/img/1001.png"));
+        // the served poster, fitted to its view
+        await("poster shown", () -> home.movieImg.getDrawable() instanceof BitmapDrawable);
+        Bitmap poster = ((BitmapDrawable) home.movieImg.getDrawable()).getBitmap();
+        Bitmap served = BitmapFactory.decodeStream(new FileInputStream("stubs/datahost/static/vod/img/1001.png"));
+        assertEquals(served.getPixel(100, 150), poster.getPixel(poster.getWidth() / 2, poster.getHeight() / 2));
 
         home.playButton.performClick();
         Intent play = started();
