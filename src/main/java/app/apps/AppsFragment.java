@@ -161,6 +161,13 @@ public class AppsFragment extends BaseFragment
 		ExActer.Ins().delAppListener(listener);
 	}
 
+	/** The page takes the focus when MainActivity shows it. */
+	@Override
+	public void handleBack(boolean hidden)
+	{
+		onFocusChange2(true);
+	}
+
 	@Override
 	public void onFocusChange2(boolean hasFocus)
 	{

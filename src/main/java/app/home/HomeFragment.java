@@ -1239,6 +1239,9 @@ public class HomeFragment extends BaseFragment{
                 focusedView.post(new AppLaunchTask(this, 1));
             }  else {
                 if (cleanRoot != null) {
+                    // The title row must allow descendant focus, or cleanRoot never takes it.
+                    titleBtnRoot.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+                    Utils.changeViewFocus(titleBtnRoot, true, false);
                     cleanRoot.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1543,7 +1546,7 @@ public class HomeFragment extends BaseFragment{
                         home.getActivity().startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(home.getActivity(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT);
+                        Toast.makeText(home.getActivity(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(home.getActivity(),"onClick 应用程式未安装。", Toast.LENGTH_SHORT);

@@ -536,6 +536,16 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                         return true;
                     }
                     return false;
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    // leaving the right column switches on to the apps page
+                    if (v.getId() == R.id.time
+                            || v.getId() == R.id.phone_set
+                            || v.getId() == R.id.set) {
+                        owner.mainActivity.switchToFragment(2);
+                        owner.focusedView = v;
+                        return true;
+                    }
+                    return false;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // top row: move focus up into the title buttons
                     if (v.getId() == R.id.screen_projection

@@ -307,8 +307,9 @@ public class MainActivity extends PayLoginActPageEx {
             public void run() {
             }
         }, 10000L);
-        // Gives focus back to the visible page each time the activity returns to the foreground.
-        sendFocusToChild();
+        // Gives focus back to the visible page each time the activity returns to the foreground,
+        // once the pager has laid out that page (at the first start it has not yet built it).
+        viewPager2.post(() -> sendFocusToChild());
     }
 
     /**
@@ -323,6 +324,8 @@ public class MainActivity extends PayLoginActPageEx {
     @Override
     public void focusChange(boolean b) {
         super.focusChange(b);
+        // the apps page hands the focus back: the settings page takes it
+        if (b) switchToFragment(1);
     }
 
     @Override
@@ -938,10 +941,10 @@ public class MainActivity extends PayLoginActPageEx {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // 全屏
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        // On dismiss, message 48 with an empty bundle is sent to mHandler.
+        // On dismiss, message 48 with an empty bundle makes the home page reload its app rows and tiles.
         addAppDialog.setOnDismissListener(dialog -> {
             Bundle bundle = new Bundle();
-            Utils.sendMsg(mHandler, bundle, 48);
+            Utils.sendMsg(((HomeFragment) fragmentAdapter.getFragment(0)).handler, bundle, 48);
         });
     }
 

@@ -53,9 +53,14 @@ public class AppsTest {
     @Rule
     public final Host.LocalHosts hosts = new Host.LocalHosts();
 
-    static AppsFragment appsPage(MainActivity main) {
-        ((ViewPager2) main.findViewById(R.id.view_paper2)).setCurrentItem(2, false);
-        Host.idle();
+    /** The apps page as the remote reaches it from Clean: right along the title row, then along the settings page's top row. */
+    static AppsFragment appsPage(Host host, MainActivity main) {
+        ViewPager2 pager = main.findViewById(R.id.view_paper2);
+        for (int i = 0; i < 20 && pager.getCurrentItem() < 2; i++) {
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        // the time the pager takes to settle on the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (AppsFragment) page(main, 2);
     }
 
@@ -63,7 +68,7 @@ public class AppsTest {
     public void appsPageShowsAllAppsFirstWhichOpensTheGrid() throws Exception {
         Host host = new Host();
         install("org.example.tv", "Example TV");
-        AppsFragment apps = appsPage(host.homePage(true));
+        AppsFragment apps = appsPage(host, host.homePage(true));
         await(() -> apps.adapter.getItemCount() == 2);
         assertEquals("All apps", apps.adapter.apps.get(0).getAppName());
         assertEquals("Example TV", apps.adapter.apps.get(1).getAppName());
@@ -77,15 +82,20 @@ public class AppsTest {
         Host host = new Host();
         install("org.example.tv", "Example TV");
         MainActivity main = host.homePage(true);
-        AppsFragment apps = appsPage(main);
-        await(() -> apps.adapter.getItemCount() == 2);
-        apps.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
+        AppsFragment apps = appsPage(host, main);
+        await("the apps page has the focus", () -> apps.adapter.getItemCount() == 2 && apps.recyclerView.getFocusedChild() != null);
         host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, apps.selectedPosition);
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("org.example.tv", launched());
 
+        // UP hands the focus back to the settings tile the page was left from
+        host.press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.view_paper2)).getCurrentItem());
+        assertTrue(Host.tile(main, 1, R.id.time).isFocused());
+
+        appsPage(host, main);
         host.press(KeyEvent.KEYCODE_DPAD_LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, apps.selectedPosition);
@@ -178,6 +188,15 @@ public class AppsTest {
         Host host = new Host();
         MainActivity main = host.homePage(true);
         HomeFragment home = (HomeFragment) page(main, 0);
+        AppsFragment apps = appsPage(host, main);
+        await(() -> apps.adapter.getItemCount() == 1);
+        install("org.example.tv", "Example TV");
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.tv")));
+        await(() -> apps.adapter.getItemCount() == 2);
+        shadowOf(Host.app().getPackageManager()).deletePackage("org.example.tv");
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.tv")));
+        await(() -> apps.adapter.getItemCount() == 1);
+
         ConnectivityManager cm = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         int[][] networks = {{ConnectivityManager.TYPE_WIFI, R.drawable.wifi_img_bg},
                 {ConnectivityManager.TYPE_ETHERNET, R.drawable.computer_img_bg}};
@@ -200,15 +219,6 @@ public class AppsTest {
         Host.app().sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED));
         Host.idle();
         assertEquals(View.VISIBLE, home.usbRoot.getVisibility());
-
-        AppsFragment apps = appsPage(main);
-        await(() -> apps.adapter.getItemCount() == 1);
-        install("org.example.tv", "Example TV");
-        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.tv")));
-        await(() -> apps.adapter.getItemCount() == 2);
-        shadowOf(Host.app().getPackageManager()).deletePackage("org.example.tv");
-        Host.app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.tv")));
-        await(() -> apps.adapter.getItemCount() == 1);
 
         // the HOME key brings the home page back
         Host.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));

@@ -1,6 +1,7 @@
 package com.calrelia.x4;
 
 import static com.calrelia.x4.Host.page;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,9 @@ public class StartTest {
         assertTrue(page(main, 1) instanceof SettingsFragment);
         assertTrue(page(main, 2) instanceof AppsFragment);
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
-        assertTrue(Host.texts().toString(), Host.texts().get(0).startsWith(today));
+        // Clean has the focus, and shows its caption before the clock
+        assertTrue(((HomeFragment) page(main, 0)).cleanRoot.isFocused());
+        assertEquals(Host.texts().toString(), "Clean", Host.texts().get(0));
+        assertTrue(Host.texts().toString(), Host.texts().get(1).startsWith(today));
     }
 }
