@@ -11,7 +11,7 @@ import com.dream.paylogin.acts.PayLoginActPage;
 
 /**
  * Tells that this device is not registered; offers registration (with the automatic choice when
- * supportAutoReg) or login.
+ * supportAutoReg) or the choice of the way to log in.
  */
 public class PayRegTipsDialog extends Dialog implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public class PayRegTipsDialog extends Dialog implements View.OnClickListener {
 		PayLoginActPage page = (PayLoginActPage) getOwnerActivity();
 		if (page == null) return;
 		if (v.getId() == R.id.pay_reg_tips_login_v) {
-			page.showPayLoginOpDialog();
+			page.showPayLoginSelDialog();
 		} else if (supportAutoReg) {
 			page.showPayRegSelDialog();
 		} else {

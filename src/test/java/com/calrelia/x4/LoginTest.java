@@ -258,6 +258,24 @@ public class LoginTest {
         assertEquals("secret1", UsrInfo.Ins().getInfo("SER_PS"));
     }
 
+    /** Starts on a device the licence server refuses as not registered (-5), and takes Login on the registration tips. */
+    private MainActivity loginOfAnUnregisteredDevice() throws Exception {
+        File refusals = tmp.newFile("refusals.txt");
+        Files.write(refusals.toPath(), "1-1-2|-5|device not registered\n".getBytes(StandardCharsets.UTF_8));
+        api(refusals);
+        MainActivity main = host.startHomePage(true);
+        Host.click(str(R.string.pay_reg_tips_login));
+        return main;
+    }
+
+    // J22: an unregistered device's registration tips lead through the login choice to the QR page
+    @Test
+    public void unregisteredDeviceReachesTheQrPageThroughTheLoginChoice() throws Exception {
+        loginOfAnUnregisteredDevice();
+        Host.click(str(R.string.pay_login_sel_3));
+        assertTrue(host.follow() instanceof PayLoginQRCodeActPage);
+    }
+
     // J29: once a login has handed out a token (played here: the licence server never does),
     // image requests carry the user id and token
     @Test
