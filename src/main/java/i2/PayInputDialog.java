@@ -11,7 +11,7 @@ import j2.PayResultCallback;
 
 /**
  * A pay dialog with an id and a password input: the typed pair goes to the registered callback
- * once, under the dialog's class.
+ * once, under the dialog's class. Exit hides it through the page, which forgets it.
  */
 public abstract class PayInputDialog extends Dialog implements View.OnClickListener {
 
@@ -20,14 +20,16 @@ public abstract class PayInputDialog extends Dialog implements View.OnClickListe
 	public EditText psInput;
 	private PayResultCallback callback;
 	private final int layoutId, idEditId, psEditId, okId, exitId;
+	private final Runnable hide;
 
-	PayInputDialog(Context context, int themeResId, int layoutId, int idEditId, int psEditId, int okId, int exitId) {
+	PayInputDialog(Context context, int themeResId, int layoutId, int idEditId, int psEditId, int okId, int exitId, Runnable hide) {
 		super(context, themeResId);
 		this.layoutId = layoutId;
 		this.idEditId = idEditId;
 		this.psEditId = psEditId;
 		this.okId = okId;
 		this.exitId = exitId;
+		this.hide = hide;
 	}
 
 	@Override
@@ -47,7 +49,7 @@ public abstract class PayInputDialog extends Dialog implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == exitId) {
-			dismiss();
+			hide.run();
 			return;
 		}
 		String id = idInput.getText().toString().trim();

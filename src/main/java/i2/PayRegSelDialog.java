@@ -46,7 +46,7 @@ public class PayRegSelDialog extends Dialog implements View.OnClickListener {
 			PayLoginActPage page = (PayLoginActPage) getOwnerActivity();
 			if (page != null) page.showPayRegOpDialog();
 		} else {
-			dismiss();
+			((PayLoginActPage) getOwnerActivity()).hidePayRegSelDialog();
 		}
 	}
 }

@@ -276,6 +276,19 @@ public class LoginTest {
         assertTrue(host.follow() instanceof PayLoginQRCodeActPage);
     }
 
+    // J19: Exit from the registration dialog forgets it, so a later refused account login is told as a login
+    @Test
+    public void exitFromRegistrationLeavesALaterLoginToldAsLogin() throws Exception {
+        MainActivity main = loginOfAnUnregisteredDevice();
+        Host.click(str(R.string.pay_login_sel_2));
+        Host.click(str(R.string.pay_exit));
+        Host.click(str(R.string.pay_login_sel_1));
+        main.payLoginOpDialog.idInput.setText("tv0001");
+        main.payLoginOpDialog.psInput.setText("secret1");
+        Host.click(str(R.string.pay_ok));
+        await("refusal told", () -> str(R.string.pay_login_err).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // J29: once a login has handed out a token (played here: the licence server never does),
     // image requests carry the user id and token
     @Test
