@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import i2.PayInputDialog;
 import stubs.datahost.DataServer;
 import stubs.ftp.FtpLogServer;
 import stubs.licence.LicenceServer;
@@ -287,6 +288,23 @@ public class LoginTest {
         main.payLoginOpDialog.psInput.setText("secret1");
         Host.click(str(R.string.pay_ok));
         await("refusal told", () -> str(R.string.pay_login_err).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // J19, J20: the typed text and the hint of the login, registration and card inputs stand out from their field
+    @Test
+    public void payInputsAreReadableOnTheirField() throws Exception {
+        MainActivity main = loginOfAnUnregisteredDevice();
+        for (int way : new int[]{R.string.pay_login_sel_1, R.string.pay_login_sel_2, R.string.pay_login_sel_4}) {
+            Host.click(str(way));
+            PayInputDialog dialog = main.payInputCardDialog != null ? main.payInputCardDialog
+                    : main.payRegOpDialog != null ? main.payRegOpDialog : main.payLoginOpDialog;
+            for (EditText input : new EditText[]{dialog.idInput, dialog.psInput}) {
+                int field = Host.pixel(input, input.getWidth() - 20, input.getHeight() / 2);
+                assertTrue(Host.distance(input.getCurrentTextColor(), field) > 250);
+                assertTrue(Host.distance(input.getCurrentHintTextColor(), field) > 250);
+            }
+            Host.click(str(R.string.pay_exit));
+        }
     }
 
     // J29: once a login has handed out a token (played here: the licence server never does),
