@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -229,6 +230,18 @@ public class DataTest {
         Bitmap next = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         marquee.draw(new Canvas(next));
         assertFalse(next.sameAs(frame));
+    }
+
+    // J24: the marquee runs beside the MAC label, not over it
+    @Test
+    public void marqueeLeavesTheMacLabelReadable() throws Exception {
+        HomeFragment home = home(new Host(), new File("stubs/datahost"));
+        home.macText.setText(" MAC : 02:00:00:00:00:01");
+        Host.idle();
+        Rect marquee = new Rect(), mac = new Rect();
+        home.getActivity().findViewById(R.id.main_scroll_tv).getGlobalVisibleRect(marquee);
+        home.macText.getGlobalVisibleRect(mac);
+        assertFalse(marquee + " " + mac, Rect.intersects(marquee, mac));
     }
 
     @Test
