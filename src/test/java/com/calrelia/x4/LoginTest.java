@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import i2.PayInputDialog;
 import stubs.datahost.DataServer;
 import stubs.ftp.FtpLogServer;
 import stubs.licence.LicenceServer;
@@ -256,6 +257,54 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("tv0001", UsrInfo.Ins().getInfo("SER_ID"));
         assertEquals("secret1", UsrInfo.Ins().getInfo("SER_PS"));
+    }
+
+    /** Starts on a device the licence server refuses as not registered (-5), and takes Login on the registration tips. */
+    private MainActivity loginOfAnUnregisteredDevice() throws Exception {
+        File refusals = tmp.newFile("refusals.txt");
+        Files.write(refusals.toPath(), "1-1-2|-5|device not registered\n".getBytes(StandardCharsets.UTF_8));
+        api(refusals);
+        MainActivity main = host.startHomePage(true);
+        Host.click(str(R.string.pay_reg_tips_login));
+        return main;
+    }
+
+    // J22: an unregistered device's registration tips lead through the login choice to the QR page
+    @Test
+    public void unregisteredDeviceReachesTheQrPageThroughTheLoginChoice() throws Exception {
+        loginOfAnUnregisteredDevice();
+        Host.click(str(R.string.pay_login_sel_3));
+        assertTrue(host.follow() instanceof PayLoginQRCodeActPage);
+    }
+
+    // J19: Exit from the registration dialog forgets it, so a later refused account login is told as a login
+    @Test
+    public void exitFromRegistrationLeavesALaterLoginToldAsLogin() throws Exception {
+        MainActivity main = loginOfAnUnregisteredDevice();
+        Host.click(str(R.string.pay_login_sel_2));
+        Host.click(str(R.string.pay_exit));
+        Host.click(str(R.string.pay_login_sel_1));
+        main.payLoginOpDialog.idInput.setText("tv0001");
+        main.payLoginOpDialog.psInput.setText("secret1");
+        Host.click(str(R.string.pay_ok));
+        await("refusal told", () -> str(R.string.pay_login_err).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // J19, J20: the typed text and the hint of the login, registration and card inputs stand out from their field
+    @Test
+    public void payInputsAreReadableOnTheirField() throws Exception {
+        MainActivity main = loginOfAnUnregisteredDevice();
+        for (int way : new int[]{R.string.pay_login_sel_1, R.string.pay_login_sel_2, R.string.pay_login_sel_4}) {
+            Host.click(str(way));
+            PayInputDialog dialog = main.payInputCardDialog != null ? main.payInputCardDialog
+                    : main.payRegOpDialog != null ? main.payRegOpDialog : main.payLoginOpDialog;
+            for (EditText input : new EditText[]{dialog.idInput, dialog.psInput}) {
+                int field = Host.pixel(input, input.getWidth() - 20, input.getHeight() / 2);
+                assertTrue(Host.distance(input.getCurrentTextColor(), field) > 250);
+                assertTrue(Host.distance(input.getCurrentHintTextColor(), field) > 250);
+            }
+            Host.click(str(R.string.pay_exit));
+        }
     }
 
     // J29: once a login has handed out a token (played here: the licence server never does),
