@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -145,12 +144,7 @@ public class AppsTest {
         SPUtils.getInstance().put("f4_app", "org.example.gone");
         MainActivity main = host.homePage(true);
         // the remote's first button, known by its scan code 183, held down
-        long now = SystemClock.uptimeMillis();
-        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN, 0, 0, 0, 183);
-        main.dispatchKeyEvent(down);
-        main.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, now + 600, 1, KeyEvent.FLAG_LONG_PRESS));
-        main.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
-        Host.idle();
+        host.longPress(KeyEvent.KEYCODE_UNKNOWN, 183);
         assertNull(started());
         click("B");
         host.press(KeyEvent.KEYCODE_UNKNOWN, 183);

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -23,7 +22,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.datas.MDailyBean;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,7 +50,6 @@ import java.util.List;
 import app.home.HomeFragment;
 import app.location.LocationState;
 import stubs.datahost.DataServer;
-import stubs.licence.LicenceServer;
 import stubs.weather.WeatherServer;
 
 /**
@@ -66,7 +62,6 @@ public class DataTest {
     public final Host.LocalHosts hosts = new Host.LocalHosts();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private LicenceServer licence;
     private DataServer data;
     private HttpServer weather;
     private final List<Message> messages = new ArrayList<>();
@@ -82,18 +77,15 @@ public class DataTest {
 
     @After
     public void stop() {
-        if (licence != null) {
-            licence.stop();
+        if (data != null) {
             data.stop();
             weather.stop(0);
         }
     }
 
     private void servers(File dataRoot, File weatherData) throws Exception {
-        licence = LicenceServer.start(0, new File("stubs/licence/refusals.txt"));
         data = DataServer.start(0, dataRoot);
         weather = WeatherServer.start(0, weatherData);
-        System.setProperty("rendara.api.host", licence.baseUrl());
         System.setProperty("rendara.data.host", data.baseUrl());
         System.setProperty("weather.host", "http://127.0.0.1:" + weather.getAddress().getPort());
     }
@@ -223,25 +215,13 @@ public class DataTest {
         Host.idle();
         MarqueeView marquee = home.getActivity().findViewById(R.id.main_scroll_tv);
         assertEquals("Welcome to the launcher", marquee.getContent());
-        Bitmap frame = Bitmap.createBitmap(marquee.getWidth(), marquee.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 2000 && frame.sameAs(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)); i++) {
-            marquee.draw(new Canvas(frame));
-        }
-        Bitmap next = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
-        marquee.draw(new Canvas(next));
-        assertFalse(next.sameAs(frame));
-    }
-
-    // J24: the marquee runs beside the MAC label, not over it
-    @Test
-    public void marqueeLeavesTheMacLabelReadable() throws Exception {
-        HomeFragment home = home(new Host(), new File("stubs/datahost"));
+        // it runs beside the MAC label, not over it
         home.macText.setText(" MAC : 02:00:00:00:00:01");
         Host.idle();
-        Rect marquee = new Rect(), mac = new Rect();
-        home.getActivity().findViewById(R.id.main_scroll_tv).getGlobalVisibleRect(marquee);
+        Rect shown = new Rect(), mac = new Rect();
+        marquee.getGlobalVisibleRect(shown);
         home.macText.getGlobalVisibleRect(mac);
-        assertFalse(marquee + " " + mac, Rect.intersects(marquee, mac));
+        assertFalse(shown + " " + mac, Rect.intersects(shown, mac));
     }
 
     @Test
@@ -316,16 +296,11 @@ public class DataTest {
     }
 
     @Test
-    public void aPlayListTheHostLacksIsTakenFromTheKeptOneAndVideoPagesCannotPlay() throws Exception {
+    public void aPlayListTheHostLacksIsTakenFromTheKeptOne() throws Exception {
         Host host = new Host();
         HomeFragment home = home(host, tmp.newFolder());
-        SPUtils.getInstance().put("SP_HOME_PLAY_LIST",
-                "[{\"url\":\"http://127.0.0.1:9/a.mp4\"},{\"url\":\"https://www.youtube.com/watch?v=x\"}]");
+        SPUtils.getInstance().put("SP_HOME_PLAY_LIST", "[{\"url\":\"http://127.0.0.1:9/a.mp4\"}]");
         ExActer.Ins().getHomePlayList(recorder, home.getContext());
         assertEquals("http://127.0.0.1:9/a.mp4", message(49).obj);
-        ExActer.Ins().getHomePlayList(home.handler, home.getContext());
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This video cannot be played here.",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 }

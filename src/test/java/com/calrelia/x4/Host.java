@@ -9,8 +9,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,9 +58,9 @@ import stubs.licence.LicenceServer;
 
 /**
  * Plays Android's part for the tests and the launch program: starts the HOME activity that the
- * manifest names, starts in turn the activities of this app that the app asks for, starts HOME
- * again when the activity in front finishes, and hands it the keys a user presses. It also holds
- * the steps the test classes share.
+ * manifest names, starts in turn the activities of this app that the app asks for, resumes the
+ * activity below when the one in front finishes (HOME when there is none), and hands the window in
+ * front the keys a user presses. It also holds the steps the test classes share.
  */
 public final class Host {
     /**
@@ -89,9 +92,12 @@ public final class Host {
         }
     }
 
+    /** The activities of this app that run, bottom first; the last is in front. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public ActivityController<? extends Activity> front;
 
     public Host() {
+        stack.clear();
         reset();
         // the device's MAC, whatever the machine running the test has
         NetType.setDefaultMac("02:00:00:00:00:01");
@@ -180,15 +186,36 @@ public final class Host {
         return page(main, page).rootView.findViewById(id);
     }
 
-    /** Starts the activity the intent names, then follows what it starts while it finishes. */
+    /**
+     * Starts the activity the intent names, then follows what it starts while it finishes. A
+     * singleTask activity that runs (the HOME activity) is brought back: those above it finish, and
+     * it gets the intent.
+     */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
-        if (front != null) {
+        ActivityController<? extends Activity> task = null;
+        for (ActivityController<? extends Activity> running : stack) {
+            if (running.get().getComponentName().equals(intent.getComponent()) && singleTask(intent.getComponent())) {
+                task = running;
+            }
+        }
+        if (front != null && !stopped(front.get())) {
             front.pause().stop();
+        }
+        if (task != null) {
+            while (front != task) {
+                stack.remove(front);
+                front.destroy();
+                front = stack.get(stack.size() - 1);
+            }
+            front.newIntent(intent).restart().resume();
+            idle();
+            return follow();
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             front = Robolectric.buildActivity(cls, intent).create();
+            stack.add(front);
             // as on a device, an activity that finishes in onCreate is not started
             if (!front.get().isFinishing()) {
                 front.start().postCreate(null).resume().visible();
@@ -200,26 +227,46 @@ public final class Host {
         return follow();
     }
 
-    /** What the host does after a user action: starts an activity the app asked for, or HOME again. */
+    private static boolean singleTask(ComponentName component) {
+        try {
+            return app().getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * What the host does after a user action: starts an activity the app asked for; when the
+     * activity in front finishes, resumes the one below it, or starts HOME when there is none.
+     */
     public Activity follow() {
         idle();
         // the intents for other apps stay queued for the test to look at
         Intent next = shadowOf(app()).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null
-                && app().getPackageName().equals(next.getComponent().getPackageName())) {
+        boolean ours = next != null && next.getComponent() != null
+                && app().getPackageName().equals(next.getComponent().getPackageName());
+        if (ours) {
             shadowOf(app()).getNextStartedActivity();
-            if (front.get().isFinishing()) {
-                front.pause().stop().destroy();
-                front = null;
-            }
-            return start(next);
         }
         if (front.get().isFinishing()) {
-            front.pause().stop().destroy();
-            front = null;
-            return home();
+            ActivityController<? extends Activity> done = front;
+            stack.remove(done);
+            front = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (!stopped(done.get())) {
+                done.pause().stop();
+            }
+            done.destroy();
+            if (ours) {
+                return start(next);
+            }
+            if (front == null) {
+                return home();
+            }
+            front.restart().resume();
+            idle();
+            return front.get();
         }
-        return front.get();
+        return ours ? start(next) : front.get();
     }
 
     /** Presses and releases a key on the window in front (a dialog's, or the activity's), as the remote does. */
@@ -232,6 +279,7 @@ public final class Host {
         View window = inFront();
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, scanCode);
+        // a short press: down and up with no time between them
         if (!window.dispatchKeyEvent(down)) {
             // what the window does with an arrow key nobody handled: move the focus
             View focused = window.findFocus();
@@ -244,8 +292,7 @@ public final class Host {
                 next.requestFocus(direction);
             }
         }
-        idle();
-        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, scanCode));
+        window.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
         return follow();
     }
 
@@ -333,7 +380,7 @@ public final class Host {
     public static List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (View window : windows()) {
-            if (window.isShown()) {
+            if (onScreen(window)) {
                 collect(window, texts);
             }
         }
@@ -365,7 +412,7 @@ public final class Host {
         int frontType = 0;
         for (View window : windows()) {
             int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
-            if (window.isShown() && type >= frontType) {
+            if (onScreen(window) && type >= frontType) {
                 front = window;
                 frontType = type;
             }
@@ -373,10 +420,25 @@ public final class Host {
         return front;
     }
 
+    /** Whether a window is on screen: shown, and not a window of an activity that has stopped. */
+    private static boolean onScreen(View window) {
+        Object token = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+        for (ActivityController<? extends Activity> running : stack) {
+            if (token != null && token == running.get().getWindow().getAttributes().token && stopped(running.get())) {
+                return false;
+            }
+        }
+        return window.isShown();
+    }
+
+    private static boolean stopped(Activity activity) {
+        return activity.isDestroyed() || ReflectionHelpers.<Boolean>getField(activity, "mStopped");
+    }
+
     /** The view showing that text in any window, or null. */
     public static View find(String text) {
         for (View window : windows()) {
-            View found = find(window, text);
+            View found = onScreen(window) ? find(window, text) : null;
             if (found != null) {
                 return found;
             }
@@ -433,7 +495,7 @@ public final class Host {
         Bitmap bitmap = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View window : windows) {
-            if (window.isShown() && window.getWidth() > 0) {
+            if (onScreen(window) && window.getWidth() > 0) {
                 int[] at = new int[2];
                 window.getLocationOnScreen(at);
                 canvas.save();

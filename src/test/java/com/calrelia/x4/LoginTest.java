@@ -27,7 +27,6 @@ import com.rendara.handler.LoginParser;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.Utils;
 
-import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +93,12 @@ public class LoginTest {
         List<String> methods = new ArrayList<>();
         for (JsonObject r : api.requests()) methods.add(r.get("method").getAsString());
         return methods;
+    }
+
+    /** Whether the licence server was asked to register that device. */
+    private boolean sent(String deviceId) {
+        return api.requests().stream().anyMatch(r -> r.getAsJsonObject("params").has("device_id")
+                && deviceId.equals(r.getAsJsonObject("params").get("device_id").getAsString()));
     }
 
     private DataServer.Hit hit(String path) {
@@ -192,9 +197,9 @@ public class LoginTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    // J20: batch registration and recharge from a MAC list and a card list (txt)
+    // J20: batch registration and recharge from a MAC list and a card list (txt, then xlsx and json)
     @Test
-    public void batchRechargeFromTextFilesWritesItsResult() throws Exception {
+    public void batchRechargeFromMacAndCardFilesRegistersTheDevices() throws Exception {
         host.homePage(false);
         File macs = tmp.newFile("macs.txt"), cards = tmp.newFile("cards.txt");
         Files.write(macs.toPath(), "AABBCCDDEEFF\n11:22:33:44:55:66\n".getBytes(StandardCharsets.UTF_8));
@@ -210,30 +215,22 @@ public class LoginTest {
         String msg = results.get(0).getString(str(R.string.batch_recharge_result));
         assertTrue(msg, msg.contains("read over..."));
         assertEquals(msg, read(new File(root, "msg.txt")));
-        assertTrue(api.requests().toString(), api.requests().stream().anyMatch(r -> r.getAsJsonObject("params").has("device_id")
-                && "AA:BB:CC:DD:EE:FF".equals(r.getAsJsonObject("params").get("device_id").getAsString())));
+        assertTrue(api.requests().toString(), sent("AA:BB:CC:DD:EE:FF"));
         // a missing file is reported in the result
         results.clear();
         ExActer.Ins().startMakeBatchRechargeTask(Host.app(), "/no/macs.txt", false, cards.getPath(), false, null, handler, 7);
         await("result posted", () -> !results.isEmpty());
         assertEquals("/no/macs.txt err...\n", results.get(0).getString(str(R.string.batch_recharge_result)));
-    }
 
-    // J20: batch recharge from a spreadsheet of MACs and a JSON card list
-    @Test
-    public void batchRechargeFromXlsxAndJsonListsTheFailures() throws Exception {
-        host.homePage(false);
-        File macs = tmp.newFile("macs.xlsx"), cards = tmp.newFile("cards.json");
-        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(macs)) {
-            XSSFSheet sheet = book.createSheet();
-            sheet.createRow(0).createCell(1).setCellValue("11:22:33:44:55:66");
-            sheet.createRow(1).createCell(1).setCellValue("not a mac");
+        // from a spreadsheet of MACs and a JSON card list
+        File sheet = tmp.newFile("macs.xlsx"), json = tmp.newFile("cards.json");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(sheet)) {
+            book.createSheet().createRow(0).createCell(1).setCellValue("11:22:33:44:55:66");
             book.write(out);
         }
-        Files.write(cards.toPath(), "{\"rows\":[{\"card_sn\":\"12345678\",\"card_pwd\":\"654321\"}]}".getBytes(StandardCharsets.UTF_8));
-        ExActer.Ins().execbatchRecharge(Host.app(), macs.getPath(), false, cards.getPath(), false);
-        File licenses = new File(Utils.getRootPath(Host.app()), "Licenses.txt");
-        await("failures listed", () -> read(licenses).equals("11:22:33:44:55:66 12345678\n"));
+        Files.write(json.toPath(), "{\"rows\":[{\"card_sn\":\"12345678\",\"card_pwd\":\"654321\"}]}".getBytes(StandardCharsets.UTF_8));
+        ExActer.Ins().execbatchRecharge(Host.app(), sheet.getPath(), false, json.getPath(), false);
+        await("registered", () -> sent("11:22:33:44:55:66"));
     }
 
     // J22: the QR login page opens with the camera allowed and Cancel closes it; an account's

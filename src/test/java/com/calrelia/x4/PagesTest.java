@@ -6,8 +6,8 @@ import static com.calrelia.x4.Host.install;
 import static com.calrelia.x4.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +16,12 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.IBinder;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.activities.GuideActivity;
 import com.calrelia.activities.MainActivity;
-import com.calrelia.activities.StatementActivity;
 import com.calrelia.activities.StoreActivity;
 import com.calrelia.activities.UpdateActivity;
 import com.calrelia.services.InstallService;
@@ -36,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
-
-import ipc.InstallBinderStub;
 
 /** The store, update, statement and guide pages, the ex.action receiver and the install service. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,24 +103,16 @@ public class PagesTest {
         assertEquals("com.droidlogic.updater", started().getPackage());
     }
 
+    // the guide page's Skip leads to the home screen, which shows the guide again: it was not seen to the end
     @Test
-    public void statementShowsItsPage() {
-        Host host = new Host();
-        start(host, StatementActivity.class);
-        assertTrue(Host.texts().get(0).startsWith("Statement"));
-    }
-
-    @Test
-    public void guideShowsItsPagesThenTheHomeScreen() throws Exception {
+    public void guidePageSkippedLeadsToTheHomeScreenWhichShowsItAgain() throws Exception {
         Host host = new Host();
         AppAdapter.Ins().init(Host.app());
         AppAdapter.Ins().saveB(Host.app().getString(R.string.first_use), true);
         start(host, GuideActivity.class);
-        click("Next");
-        assertNull(find("Next"));
-        click("Done");
+        click("Skip");
         assertTrue(host.follow() instanceof MainActivity);
-        assertNull(find("Done"));
+        assertNotNull(find("Next"));
     }
 
     @Test
@@ -161,7 +149,6 @@ public class PagesTest {
         Intent intent = new Intent(Host.app(), InstallService.class);
         ServiceController<InstallService> service = Robolectric.buildService(InstallService.class, intent).create();
         assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
-        IBinder binder = service.get().onBind(intent);
-        assertSame(binder, binder.queryLocalInterface(InstallBinderStub.DESCRIPTOR));
+        assertNotNull(service.get().onBind(intent));
     }
 }

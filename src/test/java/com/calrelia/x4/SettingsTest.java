@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calrelia.activities.LanguageSelPage;
 import com.calrelia.activities.MainActivity;
-import com.rendara.utils.AppAdapter;
+import com.calrelia.activities.StatementActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,19 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsTest {
     @Rule
     public final Host.LocalHosts hosts = new Host.LocalHosts();
-
-    @Test
-    public void languagePageIsChosenFromAndStoresFirstUse() {
-        Host host = new Host();
-        Activity page = host.home();
-        assertTrue(page instanceof LanguageSelPage);
-        host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue(Host.texts().toString(), Host.texts().contains("请选择语言"));
-
-        Activity main = host.press(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(main instanceof MainActivity);
-        assertTrue(AppAdapter.Ins().getB(Host.app().getString(R.string.first_use)));
-    }
 
     @Test
     public void backLeavesTheLanguagePageOnlyOnceALanguageIsStored() throws Exception {
@@ -78,7 +65,9 @@ public class SettingsTest {
         tile(main, 1, R.id.update_set).performClick();
         assertEquals("com.calrelia.activities.UpdateActivity", started().getComponent().getClassName());
         tile(main, 1, R.id.statement).performClick();
-        assertEquals("com.calrelia.activities.StatementActivity", started().getComponent().getClassName());
+        assertTrue(host.follow() instanceof StatementActivity);
+        assertTrue(Host.texts().toString(), Host.texts().get(0).startsWith("Statement"));
+        assertEquals(main, host.press(KeyEvent.KEYCODE_BACK));
 
         // the uninstall and self-start tiles list the installed apps
         tile(main, 1, R.id.uninstall_root_v).performClick();

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.calrelia.activities.LanguageSelPage;
 import com.calrelia.activities.MainActivity;
+import com.rendara.utils.AppAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +34,13 @@ public class StartTest {
         Activity first = host.home();
         assertTrue(first instanceof LanguageSelPage);
 
+        // the page asks in the language that has the focus
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(Host.texts().toString(), Host.texts().contains("请选择语言"));
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT);
         Activity main = host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
+        assertTrue(AppAdapter.Ins().getB(Host.app().getString(R.string.first_use)));
         assertTrue(page(main, 0) instanceof HomeFragment);
         assertTrue(page(main, 1) instanceof SettingsFragment);
         assertTrue(page(main, 2) instanceof AppsFragment);
