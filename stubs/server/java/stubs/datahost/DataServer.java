@@ -64,6 +64,11 @@ public final class DataServer {
         return hits;
     }
 
+    /** The first request for that path, or null. */
+    public Hit hit(String path) {
+        return hits.stream().filter(h -> h.path.equals(path)).findFirst().orElse(null);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -6,6 +6,7 @@ import static com.calrelia.x4.Host.page;
 import static com.calrelia.x4.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,6 @@ public class DataTest {
     private HomeFragment home(Host host, File dataRoot) throws Exception {
         servers(dataRoot, new File("stubs/weather/weather-data.txt"));
         return (HomeFragment) page(host.homePage(false), 0);
-    }
-
-    private boolean hit(String path) {
-        return data.hits().stream().anyMatch(h -> h.path.equals(path));
     }
 
     private Message message(int what) throws InterruptedException {
@@ -277,7 +274,7 @@ public class DataTest {
         await(() -> "Bundled".contentEquals(home.movieNameText.getText()));
         assertEquals("Starring  A / B", home.castText.getText().toString());
         assertEquals(View.GONE, home.playButton.getVisibility());
-        assertFalse(hit("/static/vod/img/32822.png"));
+        assertNull(data.hit("/static/vod/img/32822.png"));
     }
 
     @Test
@@ -292,7 +289,7 @@ public class DataTest {
         List<String> urls = Arrays.asList("/static/vod/img/1002.png", "/static/vod/img/1003.png");
         AppAdapter.Ins().cacheSysImgUrls(Host.app(), urls);
         home.loginCallback.onImg(urls);
-        await(() -> hit("/static/vod/img/1002.png"));
+        await(() -> data.hit("/static/vod/img/1002.png") != null);
     }
 
     @Test

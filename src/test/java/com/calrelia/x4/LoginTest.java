@@ -101,10 +101,6 @@ public class LoginTest {
                 && deviceId.equals(r.getAsJsonObject("params").get("device_id").getAsString()));
     }
 
-    private DataServer.Hit hit(String path) {
-        return data.hits().stream().filter(h -> h.path.equals(path)).findFirst().orElse(null);
-    }
-
     private static String str(int id) {
         return Host.app().getString(id);
     }
@@ -315,9 +311,9 @@ public class LoginTest {
         MGlideModule.listener.onToken();
         Files.copy(new File("stubs/datahost/static/vod/img/1001.png").toPath(), new File(dataDir, "1001.png").toPath());
         Glide.with(Host.app()).load(data.baseUrl() + "/1001.png").submit();
-        await("image requested", () -> hit("/1001.png") != null);
-        assertEquals("tv0001", hit("/1001.png").headers.getFirst("http_headers_userid"));
-        assertEquals(token, hit("/1001.png").headers.getFirst("http_headers_usertoken"));
+        await("image requested", () -> data.hit("/1001.png") != null);
+        assertEquals("tv0001", data.hit("/1001.png").headers.getFirst("http_headers_userid"));
+        assertEquals(token, data.hit("/1001.png").headers.getFirst("http_headers_usertoken"));
     }
 
     // update check: without update.json it reads update.json.bak; other apps' entries and a
@@ -331,8 +327,8 @@ public class LoginTest {
         host.homePage(false);
         await(".bak read", () -> data.hits().stream().anyMatch(h -> h.path.endsWith("/update.json.bak")));
         Thread.sleep(500);
-        assertNull(hit("/a.apk"));
-        assertNull(hit("/b.apk"));
+        assertNull(data.hit("/a.apk"));
+        assertNull(data.hit("/b.apk"));
     }
 
     // MarketParser: of the market's app list, only newer versions of the listed system apps
@@ -345,9 +341,9 @@ public class LoginTest {
                 + "{\"packagename\":\"kantv.clean\",\"version\":\"3\",\"url\":\"" + data.baseUrl() + "/clean.apk\"},"
                 + "{\"packagename\":\"com.other\",\"version\":\"9\",\"url\":\"" + data.baseUrl() + "/other.apk\"},"
                 + "{\"packagename\":\"com.ionitech.airscreen\",\"version\":\"3\"}]}]}");
-        await("downloaded", () -> hit("/clean.apk") != null);
+        await("downloaded", () -> data.hit("/clean.apk") != null);
         Thread.sleep(300);
-        assertNull(hit("/other.apk"));
+        assertNull(data.hit("/other.apk"));
     }
 
     // LoginParser: each reply code gives its user state; empty, HTML and non-JSON replies are
