@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * Rows of the apps carousel (AppsFragment): the icon and name of each app in apps. Clicks and
- * key-downs of every row go to the added listeners with the row's adapter position. OK and Enter
- * key-downs are consumed there, so the listeners' own handling is not followed by a click.
+ * key-downs of every row go to the added listeners with the row's adapter position. OK, Enter, UP,
+ * LEFT and RIGHT key-downs are consumed there, so the listeners' own handling is not followed by a
+ * click or by the window's focus search.
  */
 public final class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.AppHolder>
         implements View.OnClickListener, View.OnKeyListener {
@@ -74,7 +75,9 @@ public final class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.
         for (OnAdapterItemListener listener : new ArrayList<>(listeners)) {
             listener.onItemKeyCode(v, keyCode, event, position);
         }
-        return keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
+        return keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_LEFT
+                || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
     }
 
     public static final class AppHolder extends RecyclerView.ViewHolder {

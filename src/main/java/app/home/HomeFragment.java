@@ -1235,13 +1235,14 @@ public class HomeFragment extends BaseFragment{
             uninstallDialog = null;
         } else {
             Utils.changeViewFocus(actRoot, true, true);
+            // The title row must allow descendant focus, or neither the remembered view nor
+            // cleanRoot in it takes the focus.
+            titleBtnRoot.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            Utils.changeViewFocus(titleBtnRoot, true, false);
             if (focusedView != null) {
                 focusedView.post(new AppLaunchTask(this, 1));
             }  else {
                 if (cleanRoot != null) {
-                    // The title row must allow descendant focus, or cleanRoot never takes it.
-                    titleBtnRoot.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-                    Utils.changeViewFocus(titleBtnRoot, true, false);
                     cleanRoot.post(new Runnable() {
                         @Override
                         public void run() {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -98,6 +99,12 @@ public class AppsTest {
         host.press(KeyEvent.KEYCODE_DPAD_LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, apps.selectedPosition);
+        // LEFT at the first entry keeps the focus on it, on screen
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT);
+        View focused = main.getWindow().getDecorView().findFocus();
+        assertEquals(apps.recyclerView, focused.getParent());
+        assertEquals(0, apps.recyclerView.getChildAdapterPosition(focused));
+        assertTrue(focused.getGlobalVisibleRect(new Rect()));
         assertTrue(host.press(KeyEvent.KEYCODE_DPAD_CENTER) instanceof AllActivity);
     }
 
