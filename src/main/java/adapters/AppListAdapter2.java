@@ -18,9 +18,10 @@ import java.util.List;
 
 /**
  * Rows of the apps carousel (AppsFragment): the icon and name of each app in apps. Clicks and
- * key-downs of every row go to the added listeners with the row's adapter position. OK, Enter, UP,
- * LEFT and RIGHT key-downs are consumed there, so the listeners' own handling is not followed by a
- * click or by the window's focus search.
+ * key-downs of every row go to the added listeners with the row's adapter position. OK, Enter and UP
+ * key-downs, and LEFT at the first row, are consumed there, so the listeners' own handling is not
+ * followed by a click or by the window's focus search; the focus search moves the focus with the
+ * centred row on RIGHT and on LEFT elsewhere.
  */
 public final class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.AppHolder>
         implements View.OnClickListener, View.OnKeyListener {
@@ -76,8 +77,8 @@ public final class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.
             listener.onItemKeyCode(v, keyCode, event, position);
         }
         return keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
-                || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_LEFT
-                || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT;
+                || keyCode == KeyEvent.KEYCODE_DPAD_UP
+                || (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && position == 0);
     }
 
     public static final class AppHolder extends RecyclerView.ViewHolder {

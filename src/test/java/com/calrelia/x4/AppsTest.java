@@ -87,6 +87,8 @@ public class AppsTest {
         host.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, apps.selectedPosition);
+        // the focus frame moves with the centred entry, the one OK starts
+        assertEquals(1, apps.recyclerView.getChildAdapterPosition(main.getWindow().getDecorView().findFocus()));
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("org.example.tv", launched());
 
@@ -99,6 +101,7 @@ public class AppsTest {
         host.press(KeyEvent.KEYCODE_DPAD_LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, apps.selectedPosition);
+        assertEquals(0, apps.recyclerView.getChildAdapterPosition(main.getWindow().getDecorView().findFocus()));
         // LEFT at the first entry keeps the focus on it, on screen
         host.press(KeyEvent.KEYCODE_DPAD_LEFT);
         View focused = main.getWindow().getDecorView().findFocus();
