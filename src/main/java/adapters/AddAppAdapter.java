@@ -2,7 +2,6 @@ package adapters;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +58,9 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
 
         if (app != null) {
             String appName = app.getAppName();
-            if (!TextUtils.isEmpty(appName) && hd.name != null) hd.name.setText(appName);
+            if (hd.name != null) hd.name.setText(appName);
             Drawable drawable = app.getAppIcon();
-            if (drawable != null && hd.icon != null) hd.icon.setImageDrawable(drawable);
+            if (hd.icon != null) hd.icon.setImageDrawable(drawable);
             hd.version.setText(app.getVersionName());
         }
         // The selection layer is set on every bind because recycled holders keep the previous

@@ -24,9 +24,10 @@ public final class AppItemAdapter extends AppAdapter2 {
         MyImageTextViewNew imageText = holder.getView(R.id.app_item);
 
         item.toString();
-        // An id of -1 marks an entry drawn with no icon, and its name is not set.
+        // An id of -1 marks an entry drawn with no icon and no name.
         if (item.getId() != null && item.getId().intValue() == -1) {
             imageText.setImageDrawable(null);
+            imageText.setText(null);
         } else {
             imageText.setImageDrawable(item.getAppIcon());
             imageText.setText(item.getAppName());

@@ -11,7 +11,6 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,11 +65,11 @@ public final class AddAppAdapter extends RecyclerView.Adapter {
         MAPP mapp = items.get(position);
         if(mapp != null){
             String name = mapp.getAppName();
-            if (!TextUtils.isEmpty(name) && myholder.nameView != null) {
+            if (myholder.nameView != null) {
                 myholder.nameView.setText(name);
             }
             Drawable icon = mapp.getAppIcon();
-            if(icon != null && myholder.iconView != null){
+            if(myholder.iconView != null){
                 myholder.iconView.setImageDrawable(icon);
             }
             myholder.versionView.setText(mapp.getVersionName());

@@ -10,7 +10,6 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,15 +51,15 @@ public final class DeleteAppAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final DeleteAppHolder myholder = (DeleteAppHolder) holder;
         // A null entry skips all content updates, but the row still gets its click and focus
-        // listeners below. An empty name or a null icon leaves that view as it was.
+        // listeners below. An empty name or a null icon clears that view.
         MAPP mapp = items.get(position);
         if(mapp != null){
             String name = mapp.getAppName();
-            if (!TextUtils.isEmpty(name) && myholder.nameView != null) {
+            if (myholder.nameView != null) {
                 myholder.nameView.setText(name);
             }
             Drawable icon = mapp.getAppIcon();
-            if(icon != null && myholder.iconView != null){
+            if(myholder.iconView != null){
                 myholder.iconView.setImageDrawable(icon);
             }
             myholder.versionView.setText(mapp.getVersionName());

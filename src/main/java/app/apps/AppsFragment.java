@@ -356,7 +356,7 @@ public class AppsFragment extends BaseFragment
 
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			{
-				if (fragment.selectedPosition < fragment.adapter.getItemCount())
+				if (fragment.selectedPosition < fragment.adapter.getItemCount() - 1)
 				{
 					fragment.recyclerView.smoothScrollToPosition(fragment.selectedPosition + 1);
 					fragment.recyclerView.requestFocus();

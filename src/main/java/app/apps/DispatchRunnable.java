@@ -46,36 +46,34 @@ public final class DispatchRunnable implements Runnable {
                 if (home != null) {
                     XBanner banner = home.banner;
                     if (banner != null) {
-                        // Autoplay stops before the list is checked, so a null or empty URL list
-                        // leaves the banner halted on its old pages.
+                        // Autoplay stops before the list is checked; a null or empty URL list
+                        // gives the single default entry.
                         banner.stopAutoPlay();
                     }
                 }
                 int size = urls == null?0:urls.size();
-                if (size != 0) {
-                    List infos;
-                    if (size <= 0) {
-                        infos = new ArrayList<>(1);
-                        infos.add(new BannerUrlInfo("ad_def"));
-                    } else {
-                        infos = new ArrayList<>(size);
-                        for (int i = 0; i < size && urls != null; i++) {
-                            infos.add(new BannerUrlInfo(urls.get(i)));
-                        }
+                List infos;
+                if (size <= 0) {
+                    infos = new ArrayList<>(1);
+                    infos.add(new BannerUrlInfo("ad_def"));
+                } else {
+                    infos = new ArrayList<>(size);
+                    for (int i = 0; i < size && urls != null; i++) {
+                        infos.add(new BannerUrlInfo(urls.get(i)));
                     }
-                    // The fragment and banner are checked again before new data goes in; if either
-                    // is null, the banner stays stopped.
-                    HomeFragment home1 = holder.fragment;
-                    if (home1 != null) {
-                        XBanner banner = home1.banner;
-                        if (banner != null) {
-                            // Autoplay restarts only after the data, the Cube transformer and the
-                            // 1000 page-change duration are all set.
-                            banner.setBannerData(R.layout.ad_item, infos);
-                            holder.fragment.banner.setPageTransformer(Transformer.Cube);
-                            holder.fragment.banner.setPageChangeDuration(1000);
-                            holder.fragment.banner.startAutoPlay();
-                        }
+                }
+                // The fragment and banner are checked again before new data goes in; if either
+                // is null, the banner stays stopped.
+                HomeFragment home1 = holder.fragment;
+                if (home1 != null) {
+                    XBanner banner = home1.banner;
+                    if (banner != null) {
+                        // Autoplay restarts only after the data, the Cube transformer and the
+                        // 1000 page-change duration are all set.
+                        banner.setBannerData(R.layout.ad_item, infos);
+                        holder.fragment.banner.setPageTransformer(Transformer.Cube);
+                        holder.fragment.banner.setPageChangeDuration(1000);
+                        holder.fragment.banner.startAutoPlay();
                     }
                 }
                 break;
@@ -130,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                     // The tag must be a String or null; any other type throws ClassCastException
                     // here.
                     args.putString("SEND_V_TAG", (String) v.getTag());
-                    Utils.sendMsg(holder3.fragment.handler, 48);
+                    Utils.sendMsg(holder3.fragment.handler, args, 48);
                 }
                 break;
         }

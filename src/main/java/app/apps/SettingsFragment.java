@@ -138,7 +138,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     @Override
     public final void releaseResources() {
         // The handlers stay attached to the views, so their back-references are cleared to let the
-        // fragment go. KeyHandler treats a null owner as "not handled".
+        // fragment go. Both handlers treat a null owner as "not handled".
         focusedView = null;
         if (clickHandler != null) {
             clickHandler.owner = null;
@@ -182,7 +182,11 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
             viewAnimBuilder.start();
         }
     }
-    public final class ClickHandler implements View.OnClickListener {
+    /**
+     * Static, like KeyHandler, so it reaches the fragment only through owner, which
+     * releaseResources clears.
+     */
+    public static final class ClickHandler implements View.OnClickListener {
         public ClickHandler(SettingsFragment owner2) {
             owner = owner2;
         }
@@ -190,6 +194,10 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
         public SettingsFragment owner;
         @Override
         public final void onClick(View v) {
+            // A released owner leaves the click unhandled.
+            if (owner == null) {
+                return;
+            }
             // The tile is recorded before anything launches, so K() can put focus back on it on
             // return. This happens even when nothing starts.
             owner.focusedView = v;
@@ -257,11 +265,11 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 case R.id.reset:
                     // Reset only shows a confirmation dialog. intent stays null, so the launch at
                     // the end of onClick is skipped.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(SettingsFragment.this.requireContext());
-                    builder.setTitle(SettingsFragment.this.requireContext().getString(R.string.reset));
-                    builder.setMessage(SettingsFragment.this.requireContext().getString(R.string.reset_msg));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner.requireContext());
+                    builder.setTitle(owner.requireContext().getString(R.string.reset));
+                    builder.setMessage(owner.requireContext().getString(R.string.reset_msg));
                     builder.setCancelable(true);
-                    builder.setPositiveButton(SettingsFragment.this.requireContext().getString(R.string.qr), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(owner.requireContext().getString(R.string.qr), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt)
                         {
@@ -273,9 +281,9 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                             localIntent.putExtra("android.intent.extra.REASON", "ResetConfirmFragment");
                             localIntent.putExtra("android.intent.extra.WIPE_EXTERNAL_STORAGE", false);
                             localIntent.putExtra("com.android.internal.intent.extra.WIPE_ESIMS", true);
-                            requireActivity().sendBroadcast(localIntent);
+                            v.getContext().sendBroadcast(localIntent);
                         }
-                    }).setNegativeButton(SettingsFragment.this.requireContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(owner.requireContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface paramDialogInterface, int paramInt)
                         {

@@ -40,12 +40,12 @@ public final class SelfAppDialog extends Dialog {
     }
 
     /**
-     * Has no effect until onCreate has built the adapter. The stored choice is found through
-     * MAPP's equals against an entry carrying only the package name; when it is absent, indexOf
-     * gives -1 for both selectedPosition and toggleSelection.
+     * Has no effect until onCreate has built the adapter, nor while the dialog is stopped. The
+     * stored choice is found through MAPP's equals against an entry carrying only the package
+     * name; when it is absent, indexOf gives -1 for both selectedPosition and toggleSelection.
      */
     public void updateApps(List<MAPP> source) {
-        if (adapter != null) {
+        if (adapter != null && appList != null) {
             String pck = SPUtils.getInstance().getString("self_app", "");
             MAPP curr = new MAPP();
             curr.setPackageName(pck);
@@ -113,6 +113,13 @@ public final class SelfAppDialog extends Dialog {
         });
         ExActer.Ins().scanAllApps(0, 0);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // onCreate runs once; a dialog shown again finds its list once more.
+        appList = findViewById(R.id.add_app_rv);
     }
 
     @Override

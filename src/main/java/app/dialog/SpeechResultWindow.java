@@ -307,6 +307,10 @@ public final class SpeechResultWindow {
                 } else {
                     entity = null;
                 }
+                // A position outside the current items is ignored.
+                if (entity == null) {
+                    return;
+                }
                 String textType = entity.getTextType();
                 Bundle data = new Bundle();
                 // The text type must contain '_'. The part before the last one is the app name,

@@ -54,14 +54,18 @@ public final class AppLaunchTask implements Runnable {
                 }
 
                 // The "live" and "vod" values both open the same fixed package with a type-2
-                // command, differing only in the command text carried as an extra. Any other value
-                // is taken as a package name.
+                // command, differing only in the command text carried as an extra; with that package
+                // missing, a not-installed toast shows. Any other value is taken as a package name.
                 if (name.equals("live")) {
                     final CmdDatas cmdData = new CmdDatas();
                     cmdData.setCmdType(2);
                     cmdData.setCmdTexts("直播");
                     host.packageManager = host.getContext().getPackageManager();
                     final Intent intentApp = host.packageManager.getLaunchIntentForPackage("dream.tube");
+                    if (intentApp == null) {
+                        Toast.makeText(host.getContext(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     intentApp.putExtra("extra.action.op.data.type", "extra.action.op.data.type.other");
                     intentApp.putExtra("extra.action.op.data", cmdData);
                     host.startActivity(intentApp);
@@ -71,6 +75,10 @@ public final class AppLaunchTask implements Runnable {
                     cmdData.setCmdTexts("点播");
                     host.packageManager = host.getContext().getPackageManager();
                     final Intent intentApp = host.packageManager.getLaunchIntentForPackage("dream.tube");
+                    if (intentApp == null) {
+                        Toast.makeText(host.getContext(), "没有安装该应用程式。", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     intentApp.putExtra("extra.action.op.data.type", "extra.action.op.data.type.other");
                     intentApp.putExtra("extra.action.op.data", cmdData);
                     host.startActivity(intentApp);

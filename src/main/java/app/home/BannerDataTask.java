@@ -61,7 +61,7 @@ public final class BannerDataTask implements Runnable {
                 final View v = (View) this.data;
                 final Bundle bundle = new Bundle();
                 bundle.putString("SEND_V_TAG", (String) v.getTag());
-                Utils.sendMsg(longListener.home.handler, 48);
+                Utils.sendMsg(longListener.home.handler, bundle, 48);
                 break;
             }
             case 1: {
@@ -95,34 +95,32 @@ public final class BannerDataTask implements Runnable {
                         actionListener.home.banner.stopAutoPlay();
                     }
                 }
-                // A null list counts as length 0, and with no URLs the banner stays stopped with
-                // its old data.
+                // A null list counts as length 0, and with no URLs the banner shows the single
+                // default entry.
                 returnLen = ((urls == null) ? 0 : urls.size());
-                if (returnLen != 0) {
-                    final List<UrlBannerInfo> urBinner;
-                    if (returnLen <= 0) {
-                        urBinner = new ArrayList<>(1);
-                        urBinner.add(new UrlBannerInfo("ad_def"));
-                    } else {
-                        urBinner = new ArrayList<>(returnLen);
-                        // Each URL becomes one banner entry in list order; for example, three URLs
-                        // give three pages.
-                        for (int i = 0; i < returnLen; i++) {
-                            if (urls != null) {
-                                urBinner.add(new UrlBannerInfo(urls.get(i)));
-                            }
+                final List<UrlBannerInfo> urBinner;
+                if (returnLen <= 0) {
+                    urBinner = new ArrayList<>(1);
+                    urBinner.add(new UrlBannerInfo("ad_def"));
+                } else {
+                    urBinner = new ArrayList<>(returnLen);
+                    // Each URL becomes one banner entry in list order; for example, three URLs
+                    // give three pages.
+                    for (int i = 0; i < returnLen; i++) {
+                        if (urls != null) {
+                            urBinner.add(new UrlBannerInfo(urls.get(i)));
                         }
                     }
+                }
 
-                    if (actionListener.home != null) {
-                        if (actionListener.home.banner != null) {
-                            actionListener.home.banner.setBannerData(R.layout.ad_item, urBinner);
-                            // Sets a cube transition and 1000 ms page changes, then autoplay
-                            // restarts over the new pages.
-                            actionListener.home.banner.setPageTransformer(Transformer.Cube);
-                            actionListener.home.banner.setPageChangeDuration(1000);
-                            actionListener.home.banner.startAutoPlay();
-                        }
+                if (actionListener.home != null) {
+                    if (actionListener.home.banner != null) {
+                        actionListener.home.banner.setBannerData(R.layout.ad_item, urBinner);
+                        // Sets a cube transition and 1000 ms page changes, then autoplay
+                        // restarts over the new pages.
+                        actionListener.home.banner.setPageTransformer(Transformer.Cube);
+                        actionListener.home.banner.setPageChangeDuration(1000);
+                        actionListener.home.banner.startAutoPlay();
                     }
                 }
                 break;

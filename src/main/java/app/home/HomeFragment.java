@@ -944,6 +944,9 @@ public class HomeFragment extends BaseFragment{
             topAdapter.setOnItemKeyListener(new HomeCallback(this));
             bottomAdapter.setOnItemFocusListener(new MainAppFocusCallback(this));
             bottomAdapter.setOnItemKeyListener(new PlayerEventListener(this));
+            // One GlobalFocusListener for this tree, however often onCreateView runs.
+            moreRoot.getViewTreeObserver()
+                    .addOnGlobalFocusChangeListener(new GlobalFocusListener());
         }
 
         // GuideFirst is unset on the first run, so the guide appears until GuideDialog stores false
@@ -963,10 +966,6 @@ public class HomeFragment extends BaseFragment{
         moreRoot.postDelayed(new AppLaunchTask(this, 0), 10000);
 
         mainActivity.refreshTimeV();
-
-        // Each onCreateView call adds another GlobalFocusListener to this tree observer.
-        moreRoot.getViewTreeObserver()
-                .addOnGlobalFocusChangeListener(new GlobalFocusListener());
 
         return rootView;
     }
@@ -997,6 +996,7 @@ public class HomeFragment extends BaseFragment{
     public void onPause() {
         super.onPause();
         ExActer.Ins().delAppListener(appsListener);
+        getActivity().unregisterReceiver(receiver);
     }
 
     /**
@@ -1042,6 +1042,7 @@ public class HomeFragment extends BaseFragment{
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_TIME_CHANGED);
+        getActivity().registerReceiver(receiver, filter);
 
         if (isFirstLaunch) {
             isFirstLaunch = false;
@@ -1246,9 +1247,9 @@ public class HomeFragment extends BaseFragment{
                     cleanRoot.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Repeats the focus change until cleanRoot reports focus, then records
-                            // it as focusedView.
-                            while (!cleanRoot.isFocused()) {
+                            // Gives cleanRoot the focus unless it has it, then records it as
+                            // focusedView; a tile that cannot take focus is not asked again.
+                            if (!cleanRoot.isFocused()) {
                                 cleanRoot.toString();
                                 Utils.changeViewFocus(cleanRoot, true, true);
                                 focusedView = cleanRoot;

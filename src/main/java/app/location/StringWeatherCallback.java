@@ -40,12 +40,15 @@ public final class StringWeatherCallback implements Callback {
                 public final void run() {
                     // Reading the body and closing the response both happen on the dispatcher
                     // thread, which is the main thread on Android. Exceptions from reading the
-                    // body or from onResult are swallowed, and no failure is reported.
+                    // body or from onResult go to the callback's failureListener, as a failure does.
+                    WeatherStringCallback stringCallback = StringWeatherCallback.this.callback;
                     try {
-                        WeatherStringCallback stringCallback = StringWeatherCallback.this.callback;
                         String body = response.body().string();
                         stringCallback.onSuccess(body);
                     } catch (Exception e) {
+                        if (stringCallback.failureListener != null) {
+                            stringCallback.failureListener.onFailure();
+                        }
                     } finally {
                         try {
                             if (response != null) {

@@ -2,8 +2,8 @@
  * Full-screen dialog that lists installed apps vertically; clicking an entry opens the system
  * uninstall screen for that package. onCreate creates the DeleteAppAdapter and its click listener,
  * then calls ExActer.Ins().scanAllApps(0, 0). updateApps swaps in a new list and focuses the first
- * item in a posted step. The dialog stays open while the uninstall screen runs, and onStop drops
- * only the recycler reference.
+ * item in a posted step. The dialog stays open while the uninstall screen runs; onStop drops
+ * only the recycler reference, and onStart finds it again.
  */
 package app.ui.dialog;
 
@@ -48,8 +48,8 @@ public final class DelAppDialog extends Dialog {
   // 安全更新应用列表 — 清理旧数据后设新数据
   public void updateApps(List<MAPP> list) {
     Objects.toString(list);
-    // Before onCreate the adapter is null and the list is ignored.
-    if (adapter != null) {
+    // Before onCreate the adapter is null, and after onStop the recycler; the list is then ignored.
+    if (adapter != null && recycler != null) {
       if (adapter.items != null) {
         adapter.items.clear();
         adapter.items = null;
@@ -136,6 +136,13 @@ public final class DelAppDialog extends Dialog {
     });
     // Runs after the adapter is created above, so later updateApps calls have an adapter to fill.
     ExActer.Ins().scanAllApps(0, 0);
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // onCreate runs once; a dialog shown again finds its list once more.
+    recycler = (RecyclerView) findViewById(R.id.del_app_rv);
   }
 
   @Override

@@ -41,8 +41,11 @@ public final class CoordinateCallback implements LocationState.LocationCallback 
 
             @Override
             public final void onSuccess(GeoResult geoBean) {
-                // Uses the first match. A NO_DATA success with an empty list throws
-                // IndexOutOfBoundsException here.
+                // Uses the first match. A NO_DATA success with an empty list is an error.
+                if (geoBean.locations.isEmpty()) {
+                    onError(new Throwable("no city at " + location));
+                    return;
+                }
                 String locationId = geoBean.locations.get(0).id;
                 authManager.authorize(new WeatherTask(authManager, locationId, lang, unit, days, callback));
             }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -162,6 +163,19 @@ public class DataTest {
         Host.idle();
         assertEquals(-0.13, LocationState.lng, 0);
         assertEquals(51.51, LocationState.lat, 0);
+        assertFalse(messages.stream().anyMatch(m -> m.what == 54));
+    }
+
+    @Test
+    public void aFixWithNoCityFoundEndsInTheForecastsError() throws Exception {
+        new Host();
+        servers(new File("stubs/datahost"), tmp.newFile());
+        LocationManager manager = location();
+        ExActer.Ins().initLocation(recorder, Host.app());
+        Host.idle();
+        fix(manager, 31.2304, 121.4737);
+        await("the forecast's error", () -> ShadowLog.getLogsForTag("ExActer").stream().anyMatch(log -> log.msg.startsWith("weather ")));
+        assertTrue(SPUtils.getInstance("WEATHER_SP").getAll().isEmpty());
         assertFalse(messages.stream().anyMatch(m -> m.what == 54));
     }
 
