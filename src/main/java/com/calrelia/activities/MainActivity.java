@@ -279,6 +279,10 @@ public class MainActivity extends PayLoginActPageEx {
             usbReceiver.release();
             unregisterReceiver(usbReceiver);
         }
+        if (mHandler != null) {
+            mHandler.release();
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 

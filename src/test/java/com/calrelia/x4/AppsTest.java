@@ -184,7 +184,13 @@ public class AppsTest {
         // the settings page shows it too while it is in front
         ((ViewPager2) main.findViewById(R.id.view_paper2)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(format.format(new Date()), ((SettingsFragment) page(main, 1)).mainTime.getText().toString());
+        SettingsFragment settings = (SettingsFragment) page(main, 1);
+        assertEquals(format.format(new Date()), settings.mainTime.getText().toString());
+        // the clock stops with the home screen
+        settings.mainTime.setText("");
+        host.front.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("", settings.mainTime.getText().toString());
     }
 
     @Test
