@@ -139,7 +139,8 @@ public class MAPPDao extends a_2<MAPP, Integer> {
     
     @Override
     public final Integer updateKeyAfterInsert(MAPP entity, long rowId) {
-        return entity.getId();
+        entity.setId((int) rowId);
+        return (int) rowId;
     }
     
     @Override
