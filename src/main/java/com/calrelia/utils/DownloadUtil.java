@@ -83,7 +83,7 @@ public class DownloadUtil {
                         System.out.println("文件"+fileip+"的大小是："+bearFile.length()+"文件路径:"+filePath);
                         Gson gson = new Gson();
                         SPUtils spUtils = SPUtils.getInstance();
-                        String json = spUtils.getString(EXVAL.SP_HOME_PLAY_LIST, "");
+                        String json = spUtils.getString(EXVAL.SP_HOME_PLAY_LIST, "[]");
                         List<YouTubedata> videoArrayList = gson.fromJson(json, new TypeToken<List<YouTubedata>>(){}.getType());
                         videoArrayList.remove(youTubedata);
                         downloadlist.setUrl(filePath);
