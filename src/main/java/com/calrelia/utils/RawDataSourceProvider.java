@@ -65,14 +65,13 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        if (position + 1 >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1;
         }
         if (position + size >= mMediaBytes.length) {
             size = (int) (mMediaBytes.length - position);
             if (size > buffer.length)
                 size = buffer.length;
-            size -= 1;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
