@@ -45,6 +45,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 		}
 
 		if (attrs == null) {
+			init();
 			return;
 		}
 
@@ -67,7 +68,6 @@ public class MyImageTextViewNew extends MaterialCardView {
 	}
 
 	public void init() {
-		setText(textId);
 		this.mTextView.setGravity(17);
 		this.longClickTip.setGravity(17);
 		setImgResource(imageId, "");
@@ -80,6 +80,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 		addView(mImageView);
 		addView(mTextView);
 		addView(longClickTip);
+		setText(textId);
 		setBackground(getResources().getDrawable(R.drawable.app_7));
 		setRadius(12f);
 		setOnFocusChangeListener(new OnFocusChangeListener() {
