@@ -143,6 +143,12 @@ public class MAPP implements Parcelable {
         return super.equals(obj);
     }
 
+    /** Follows equals: MAPPs with the same package name have the same hash code. */
+    @Override
+    public int hashCode() {
+        return packageName == null ? 0 : packageName.hashCode();
+    }
+
     @Override
     public String toString() {
         return "MAPP{" +
