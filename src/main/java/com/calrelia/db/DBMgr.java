@@ -25,7 +25,7 @@ public class DBMgr {
     }
 
 
-    public static DBMgr ins;
+    public static volatile DBMgr ins;
 
     public static DBMgr Ins() {
         if (ins == null) {
