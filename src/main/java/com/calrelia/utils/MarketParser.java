@@ -75,7 +75,7 @@ public class MarketParser {
 						ExActer.Ins().downloadUpdate(fragment.getContext(), updateApp);
 						String.format("download sys app %s", updateApp);
 					} catch (Exception e) {
-
+						MLog.e(TAG, "sys app " + packageName + " " + e);
 					}
 
 				}
