@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -168,7 +169,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 			fl2.topMargin = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			mTextView.setLayoutParams(fl2);
 			this.mTextView.setVisibility(View.VISIBLE);
-			this.mTextView.setTextSize(getResources().getDimension(R.dimen.myImageTextSize));
+			this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.myImageTextSize));
 			ViewGroup.LayoutParams ll3 =  longClickTip.getLayoutParams();
 			FrameLayout.LayoutParams fl3 = (FrameLayout.LayoutParams) ll3;
 			fl3.topMargin = (int) getResources().getDimension(R.dimen.card_input_submit_width);
