@@ -835,13 +835,14 @@ public class LinkManager {
         int reply;
         
 		try {
-			// the system properties rendara.ftp.host / rendara.ftp.port point runs and tests at this machine
+			// the system properties rendara.ftp.host / rendara.ftp.port point runs and tests at this machine;
+			// rendara.ftp.user / rendara.ftp.password give the account, by default the built-in one
 			ftpClient.connect(System.getProperty("rendara.ftp.host", "ftp.example"), Integer.getInteger("rendara.ftp.port", 21));
 			reply = ftpClient.getReplyCode();  
 			if(!FTPReply.isPositiveCompletion(reply)){
 				return false;
 			}
-			if (!ftpClient.login("upload", "<FTP_PASSWORD>")) {
+			if (!ftpClient.login(System.getProperty("rendara.ftp.user", "upload"), System.getProperty("rendara.ftp.password", "<FTP_PASSWORD>"))) {
 				return false;
 			}
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
