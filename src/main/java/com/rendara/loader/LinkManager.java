@@ -859,8 +859,6 @@ public class LinkManager {
 			sb.append("-");
 			sb.append(usrInfo.getInfo("SER_ID"));
 			sb.append("-");
-			sb.append(usrInfo.getInfo("SER_PS"));
-			sb.append("-");
 			sb.append(Utils.genGMT8_FullTime());
 			sb.append("-");
 			sb.append(f.getName());

@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import i2.PayInputDialog;
@@ -147,6 +148,9 @@ public class LoginTest {
         assertEquals("tv0001", params.get("client_id").getAsString());
         assertEquals("secret1", params.get("rpassword").getAsString());
         assertEquals(-6, UsrInfo.Ins().getState());
+        // its log goes up under a name with the account but not the password
+        await("log uploaded", () -> Arrays.toString(ftpDir.list()).contains("-tv0001-"));
+        assertFalse(Arrays.toString(ftpDir.list()), Arrays.toString(ftpDir.list()).contains("secret1"));
     }
 
     // J20: a licence server that refuses the login as expired leads to the recharge card; it
