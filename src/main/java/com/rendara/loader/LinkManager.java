@@ -877,12 +877,12 @@ public class LinkManager {
 			}
 			
 			try {
-				ftpClient.disconnect();
+				ftpClient.logout();
 			} catch (Exception e) {
 			}
 			
 			try {
-				ftpClient.logout();
+				ftpClient.disconnect();
 			} catch (Exception e) {
 			}
 		}
