@@ -59,8 +59,8 @@ public final class WorkbookLoader implements Function {
     inputStream.close();
     while (rows.hasNext()) {
       XSSFRow row = (XSSFRow) rows.next();
-      // Index 1 is the second column; a row without that cell throws NullPointerException.
-      String estimateMac = row.getCell(1).toString();
+      // Index 1 is the second column; a row without that cell reads as blank and is passed over.
+      String estimateMac = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString();
       if (MacGenType.jyMac(estimateMac)) {
         DevInfo devInfo = new DevInfo(estimateMac);
         devInfoList.add(devInfo);

@@ -27,6 +27,7 @@ import com.rendara.handler.LoginParser;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.Utils;
 
+import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
@@ -225,7 +226,10 @@ public class LoginTest {
         // from a spreadsheet of MACs and a JSON card list
         File sheet = tmp.newFile("macs.xlsx"), json = tmp.newFile("cards.json");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(sheet)) {
-            book.createSheet().createRow(0).createCell(1).setCellValue("11:22:33:44:55:66");
+            XSSFSheet first = book.createSheet();
+            // a heading row with only a first cell is passed over
+            first.createRow(0).createCell(0).setCellValue("MAC");
+            first.createRow(1).createCell(1).setCellValue("11:22:33:44:55:66");
             book.write(out);
         }
         Files.write(json.toPath(), "{\"rows\":[{\"card_sn\":\"12345678\",\"card_pwd\":\"654321\"}]}".getBytes(StandardCharsets.UTF_8));
