@@ -198,7 +198,9 @@ public class LinkManager {
 	}
 	
 	public void release(Context context) {
+		unRegReceiver(context.getApplicationContext());
 		if (mActivityLifeCycleListener != null) {
+			((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(mActivityLifeCycleListener);
 			mActivityLifeCycleListener.activities.clear();
 			mActivityLifeCycleListener.manager = null;
 			mActivityLifeCycleListener = null;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -235,6 +237,19 @@ public class LoginTest {
         Files.write(json.toPath(), "{\"rows\":[{\"card_sn\":\"12345678\",\"card_pwd\":\"654321\"}]}".getBytes(StandardCharsets.UTF_8));
         ExActer.Ins().execbatchRecharge(Host.app(), sheet.getPath(), false, json.getPath(), false);
         await("registered", () -> sent("11:22:33:44:55:66"));
+    }
+
+    // J19: the system destroys the home page behind another page of the app (as on a language
+    // change), which releases the act client; a later network change does not stop the app
+    @Test
+    public void networkChangeAfterTheHomePageIsDestroyedBehindAnotherPage() throws Exception {
+        MainActivity main = host.homePage(true);
+        ActivityController<? extends Activity> home = host.front;
+        Host.tile(main, 1, R.id.lanuage).performClick();
+        host.follow();
+        home.destroy();
+        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
     }
 
     // J22: the QR login page opens with the camera allowed and Cancel closes it; an account's
