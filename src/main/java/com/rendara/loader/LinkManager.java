@@ -532,7 +532,7 @@ public class LinkManager {
 		{
 			throw new IllegalArgumentException("must first call init method");
 		}
-		if (initTask != null && !forceStop){
+		if (initTask != null && !initTask.isDone() && !forceStop){
 			return true;
 		}
 		stopInitTask(true);
