@@ -1067,9 +1067,7 @@ public class LinkManager {
 			// 每个Activity创建时都会回调该方法
 			// thread：主
 			MLog.d(TAG, "onActivityCreated " + activity);
-			if (currentActivity != null) {
-				currentActivity = new WeakReference<>(activity);
-			}
+			currentActivity = new WeakReference<>(activity);
 			activities.add(activity);
 		}
 
@@ -2093,7 +2091,7 @@ public class LinkManager {
 					totalBytes = TrafficStats.getTotalRxBytes();
 					curTime = System.currentTimeMillis();
 					rxBytes = totalBytes - rxBytes;
-					if (rxBytes != 0)
+					if (rxBytes >= 0)
 					{
 						bpms = curTime - lastTime;
 						if (bpms != 0) {
