@@ -176,7 +176,7 @@ public class LinkManager {
 		LicenseConsumer licenseConsumer = new LicenseConsumer(context);
 		Observable withNext = devReg.doOnNext(licenseConsumer);
 		ErrorConsumer errorConsumer = new ErrorConsumer();
-		withNext.doOnError(errorConsumer).doOnComplete(new NoOpAction()).subscribe();
+		withNext.doOnError(errorConsumer).doOnComplete(new NoOpAction()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 	}
 
 	/**
