@@ -176,7 +176,7 @@ public class LinkManager {
 		LicenseConsumer licenseConsumer = new LicenseConsumer(context);
 		Observable withNext = devReg.doOnNext(licenseConsumer);
 		ErrorConsumer errorConsumer = new ErrorConsumer();
-		withNext.doOnError(errorConsumer).doOnComplete(new NoOpAction()).subscribe();
+		withNext.doOnError(errorConsumer).doOnComplete(new NoOpAction()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 	}
 
 	/**
@@ -198,7 +198,9 @@ public class LinkManager {
 	}
 	
 	public void release(Context context) {
+		unRegReceiver(context.getApplicationContext());
 		if (mActivityLifeCycleListener != null) {
+			((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(mActivityLifeCycleListener);
 			mActivityLifeCycleListener.activities.clear();
 			mActivityLifeCycleListener.manager = null;
 			mActivityLifeCycleListener = null;
@@ -530,7 +532,7 @@ public class LinkManager {
 		{
 			throw new IllegalArgumentException("must first call init method");
 		}
-		if (initTask != null && !forceStop){
+		if (initTask != null && !initTask.isDone() && !forceStop){
 			return true;
 		}
 		stopInitTask(true);
@@ -835,13 +837,14 @@ public class LinkManager {
         int reply;
         
 		try {
-			// the system properties rendara.ftp.host / rendara.ftp.port point runs and tests at this machine
+			// the system properties rendara.ftp.host / rendara.ftp.port point runs and tests at this machine;
+			// rendara.ftp.user / rendara.ftp.password give the account, by default the built-in one
 			ftpClient.connect(System.getProperty("rendara.ftp.host", "ftp.example"), Integer.getInteger("rendara.ftp.port", 21));
 			reply = ftpClient.getReplyCode();  
 			if(!FTPReply.isPositiveCompletion(reply)){
 				return false;
 			}
-			if (!ftpClient.login("upload", "<FTP_PASSWORD>")) {
+			if (!ftpClient.login(System.getProperty("rendara.ftp.user", "upload"), System.getProperty("rendara.ftp.password", "<FTP_PASSWORD>"))) {
 				return false;
 			}
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
@@ -857,8 +860,6 @@ public class LinkManager {
 			sb.append(usrInfo.getAppID());
 			sb.append("-");
 			sb.append(usrInfo.getInfo("SER_ID"));
-			sb.append("-");
-			sb.append(usrInfo.getInfo("SER_PS"));
 			sb.append("-");
 			sb.append(Utils.genGMT8_FullTime());
 			sb.append("-");
@@ -878,12 +879,12 @@ public class LinkManager {
 			}
 			
 			try {
-				ftpClient.disconnect();
+				ftpClient.logout();
 			} catch (Exception e) {
 			}
 			
 			try {
-				ftpClient.logout();
+				ftpClient.disconnect();
 			} catch (Exception e) {
 			}
 		}
@@ -1066,9 +1067,7 @@ public class LinkManager {
 			// 每个Activity创建时都会回调该方法
 			// thread：主
 			MLog.d(TAG, "onActivityCreated " + activity);
-			if (currentActivity != null) {
-				currentActivity = new WeakReference<>(activity);
-			}
+			currentActivity = new WeakReference<>(activity);
 			activities.add(activity);
 		}
 
@@ -2092,7 +2091,7 @@ public class LinkManager {
 					totalBytes = TrafficStats.getTotalRxBytes();
 					curTime = System.currentTimeMillis();
 					rxBytes = totalBytes - rxBytes;
-					if (rxBytes != 0)
+					if (rxBytes >= 0)
 					{
 						bpms = curTime - lastTime;
 						if (bpms != 0) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.rendara.handler.LoginParser;
 import com.rendara.utils.AppAdapter;
 import com.rendara.utils.Utils;
 
+import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +46,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import i2.PayInputDialog;
@@ -147,6 +151,9 @@ public class LoginTest {
         assertEquals("tv0001", params.get("client_id").getAsString());
         assertEquals("secret1", params.get("rpassword").getAsString());
         assertEquals(-6, UsrInfo.Ins().getState());
+        // its log goes up under a name with the account but not the password
+        await("log uploaded", () -> Arrays.toString(ftpDir.list()).contains("-tv0001-"));
+        assertFalse(Arrays.toString(ftpDir.list()), Arrays.toString(ftpDir.list()).contains("secret1"));
     }
 
     // J20: a licence server that refuses the login as expired leads to the recharge card; it
@@ -221,12 +228,28 @@ public class LoginTest {
         // from a spreadsheet of MACs and a JSON card list
         File sheet = tmp.newFile("macs.xlsx"), json = tmp.newFile("cards.json");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(sheet)) {
-            book.createSheet().createRow(0).createCell(1).setCellValue("11:22:33:44:55:66");
+            XSSFSheet first = book.createSheet();
+            // a heading row with only a first cell is passed over
+            first.createRow(0).createCell(0).setCellValue("MAC");
+            first.createRow(1).createCell(1).setCellValue("11:22:33:44:55:66");
             book.write(out);
         }
         Files.write(json.toPath(), "{\"rows\":[{\"card_sn\":\"12345678\",\"card_pwd\":\"654321\"}]}".getBytes(StandardCharsets.UTF_8));
         ExActer.Ins().execbatchRecharge(Host.app(), sheet.getPath(), false, json.getPath(), false);
         await("registered", () -> sent("11:22:33:44:55:66"));
+    }
+
+    // J19: the system destroys the home page behind another page of the app (as on a language
+    // change), which releases the act client; a later network change does not stop the app
+    @Test
+    public void networkChangeAfterTheHomePageIsDestroyedBehindAnotherPage() throws Exception {
+        MainActivity main = host.homePage(true);
+        ActivityController<? extends Activity> home = host.front;
+        Host.tile(main, 1, R.id.lanuage).performClick();
+        host.follow();
+        home.destroy();
+        Host.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
     }
 
     // J22: the QR login page opens with the camera allowed and Cancel closes it; an account's
