@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import i2.PayInputDialog;
+import com.dream.paylogin.dialogs.PayInputDialog;
 import stubs.datahost.DataServer;
 import stubs.ftp.FtpLogServer;
 import stubs.licence.LicenceServer;

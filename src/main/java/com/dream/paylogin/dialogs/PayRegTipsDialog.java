@@ -1,4 +1,4 @@
-package i2;
+package com.dream.paylogin.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package i2;
+package com.dream.paylogin.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,7 +9,7 @@ import android.view.View;
 import com.dream.paylogin.R;
 import com.dream.paylogin.acts.PayLoginActPage;
 
-import j2.PayResultCallback;
+import com.dream.paylogin.interfaces.PayResultCallback;
 
 /**
  * Chooses automatic registration of this device (handed to the callback) or registration with

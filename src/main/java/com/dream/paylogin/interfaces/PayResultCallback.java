@@ -1,4 +1,4 @@
-package j2;
+package com.dream.paylogin.interfaces;
 
 /**
  * What a pay/login dialog hands back: which dialog, and the id and password typed in it.

@@ -1,4 +1,4 @@
-package i2;
+package com.dream.paylogin.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import j2.PayResultCallback;
+import com.dream.paylogin.interfaces.PayResultCallback;
 
 /**
  * A pay dialog with an id and a password input: the typed pair goes to the registered callback
