@@ -142,7 +142,7 @@ public class LinkManager {
 		}
 		if (downloadUpdateTask != null)
 		{
-			downloadUpdateTask.release2();
+			downloadUpdateTask.release();
 			updateTaskObjMap.remove(packageName);
 		}
 		Future<DownloadUpdateTask> downloadUpdateFt = updateTaskMap.get(packageName);
@@ -230,7 +230,7 @@ public class LinkManager {
 				String key = it.next();
 				DownloadUpdateTask downloadUpdateTask = updateTaskObjMap.get(key);
 				if (downloadUpdateTask != null) {
-					downloadUpdateTask.release2();
+					downloadUpdateTask.release();
 				}
 			}
 			updateTaskObjMap.clear();
@@ -1311,7 +1311,7 @@ public class LinkManager {
 			this.manager = manager;
 			ready = true;
 		}
-		public final void release2(){
+		public final void release(){
 			context = null;
 			ready = false;
 			this.update = null;
@@ -1399,7 +1399,7 @@ public class LinkManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				release2();
+				release();
 			}
 		}
 		
@@ -1487,7 +1487,7 @@ public class LinkManager {
 			}
 		}
 
-		public final void release3()
+		public final void release()
 		{
 			running = false;
 			try {
@@ -1779,7 +1779,7 @@ public class LinkManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				this.release3();
+				this.release();
 			}
 		}
 	}
@@ -1918,7 +1918,7 @@ public class LinkManager {
 			this.pingHelper = pingHelper;
 		}
 
-		private void releasePingHelper2(PingHelper pingHelper, Process ps, BufferedReader inputReader, String s) {
+		private void releasePingHelper(PingHelper pingHelper, Process ps, BufferedReader inputReader, String s) {
 			try {
 				ps.destroy();
 			} catch (Exception ex) {
@@ -2039,7 +2039,7 @@ public class LinkManager {
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}finally{
-				releasePingHelper2(pingHelper, ps, inputReader, queue);
+				releasePingHelper(pingHelper, ps, inputReader, queue);
 				pingHelper = null;
 			}
 		}
