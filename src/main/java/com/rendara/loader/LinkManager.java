@@ -1058,7 +1058,6 @@ public class LinkManager {
 			this.appInitRemoved = false;
 			this.currentActivity = null;
 			this.foregroundCount = new AtomicInteger(0);
-			new AtomicInteger(0);
 			this.activities = new CopyOnWriteArrayList<>();
 		}
 
