@@ -1999,8 +1999,8 @@ public class LinkManager {
 
 				result = null;
 				// collects the digits of the "packet loss" percentage
-				for (int k0 = allLines.size() - 1; k0 >= 0; k0--) {
-					result = allLines.get(k0);
+				for (int i = allLines.size() - 1; i >= 0; i--) {
+					result = allLines.get(i);
 					if (TextUtils.isEmpty(result)) {
 						continue;
 					}
