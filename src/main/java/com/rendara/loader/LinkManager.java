@@ -839,7 +839,7 @@ public class LinkManager {
 		try {
 			// the system properties rendara.ftp.host / rendara.ftp.port point runs and tests at this machine;
 			// rendara.ftp.user / rendara.ftp.password give the account, by default the built-in one
-			ftpClient.connect(System.getProperty("rendara.ftp.host", "ftp.example"), Integer.getInteger("rendara.ftp.port", 21));
+			ftpClient.connect(System.getProperty("rendara.ftp.host", "ftp.example"), Integer.getInteger("rendara.ftp.port", FTP.DEFAULT_PORT));
 			reply = ftpClient.getReplyCode();  
 			if(!FTPReply.isPositiveCompletion(reply)){
 				return false;
