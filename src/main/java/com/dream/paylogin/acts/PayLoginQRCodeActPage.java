@@ -68,10 +68,6 @@ public class PayLoginQRCodeActPage extends BaseActivity
      */
     @Override
     public final void onScanQRCodeSuccess(String result) {
-        final String text = result;
-        Thread currentThread = Thread.currentThread();
-        Objects.toString(currentThread);
-
         PayHelper.showMessage(getApplicationContext()
                 , getString(R.string.qr_code_scan_ok)
         );
@@ -84,8 +80,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
         ObservableOnSubscribe<Boolean> scanTask = new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
-                Context appCtx = getApplicationContext();
-                CYUtil.outQRText(appCtx, text);
+                CYUtil.outQRText(getApplicationContext(), result);
                 emitter.onNext(true);
             }
         };
@@ -103,10 +98,9 @@ public class PayLoginQRCodeActPage extends BaseActivity
             }
         };
 
-        Disposable subscription = scanObservable.subscribe(onNext);
         // Kept so execExDestroy can dispose it. It stays null until the first scan result
         // arrives.
-        this.subscription = subscription;
+        this.subscription = scanObservable.subscribe(onNext);
     }
 
     /**
@@ -115,22 +109,20 @@ public class PayLoginQRCodeActPage extends BaseActivity
      */
     @AfterPermissionGranted(10086)
     private void requirePermissions() {
-        String[] tmpList = permissions;
-
         boolean isAllPermissionsGranted = true;
 
         // Below API 23 permissions are granted at install time, so every entry is recorded true
         // and the scanner starts directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (permissionGrants != null) {
-                for (String perm : tmpList) {
+                for (String perm : permissions) {
                     permissionGrants.put(perm, true);
                 }
             }
         } else {
             // Every permission is recorded, granted or not. One denial is enough to take the
             // request path.
-            for (String perm : tmpList) {
+            for (String perm : permissions) {
                 boolean granted = ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED;
                 if (!granted) {
                     isAllPermissionsGranted = false;
@@ -241,7 +233,6 @@ public class PayLoginQRCodeActPage extends BaseActivity
         // Only an OK result for request 666 decodes the picked picture.
         // requireNonNull fails early if the view was never found.
         if (resultCode == RESULT_OK && requestCode == 666) {
-            ZXingView scanView = this.scanView;
             Objects.requireNonNull(scanView);
             scanView.decodeQRCode(data.getData().getPath());
         }
@@ -256,8 +247,7 @@ public class PayLoginQRCodeActPage extends BaseActivity
         // onScanQRCodeSuccess().
         scanView.setDelegate(this);
 
-        CancelClickListener cancelListener = new CancelClickListener(this);
-        this.cancelListener = cancelListener;
+        cancelListener = new CancelClickListener(this);
 
         View view = findViewById(R.id.pay_login_qr_code_cancel_v);
         view.setOnClickListener(cancelListener);
