@@ -31,7 +31,7 @@ public class MHttpDns implements Dns {
             // Three fixed public servers, then the device's own resolver. The system property
             // rendara.dns.servers ("a,b,c") replaces the three: runs and tests point it at this machine.
             String[] servers = System.getProperty("rendara.dns.servers", "8.8.8.8,8.8.4.4,1.1.1.1").split(",");
-            com.garnonix.qiniu.android.dns.IResolver[] resolverArray = {
+            IResolver[] resolverArray = {
                     new Resolver(InetAddress.getByName(servers[0])),
                     new Resolver(InetAddress.getByName(servers[1])),
                     new Resolver(InetAddress.getByName(servers[2])),
