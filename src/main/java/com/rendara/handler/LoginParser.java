@@ -143,16 +143,16 @@ public class LoginParser {
         if(obj == null)return;
         int urlc,maxc;
         JsonArray arr;
-        String mac;
+        String contentTag;
         // App version "1-1-2" skips image handling entirely.
         if(!TextUtils.isEmpty(appVersion) && appVersion.equals("1-1-2")){
             return;
         }
-        mac = Dev.Ins().getContentTag();
+        contentTag = Dev.Ins().getContentTag();
         obj = JsonHelper.getAsObject(obj,"img");
         if(obj == null) return ;
         // The image list is keyed by the device content tag.
-        arr = JsonHelper.getAsArray(obj,mac);
+        arr = JsonHelper.getAsArray(obj,contentTag);
         maxc = arr == null ? 0:arr.size();
         if(maxc <= 0) return;
         List<String> sysSrc = appAdapter.getSysImgUrls(mCtx);
@@ -187,9 +187,9 @@ public class LoginParser {
         int maxc;
         JsonArray arr;
         JsonObject ntObj;
-        String txt,timeSrc,mac;
+        String txt,timeSrc,contentTag;
         long timeVal;
-        mac = Dev.Ins().getContentTag();
+        contentTag = Dev.Ins().getContentTag();
         obj = JsonHelper.getAsObject(obj,"notice");
         // A missing notice object, an empty list and empty text all pass empty text on, which
         // clears any stored notice.
@@ -197,7 +197,7 @@ public class LoginParser {
             handleNoticeTagDatas("",0);
             return;
         }
-        arr = JsonHelper.getAsArray(obj,mac);
+        arr = JsonHelper.getAsArray(obj,contentTag);
         maxc = arr == null ? 0:arr.size();
         //尝试清除公告
         if(maxc <= 0) {
