@@ -500,8 +500,8 @@ public abstract class PayLoginActPage extends ActerActivity {
 		}
 
 		@Override
-		public void onPay(boolean success, String orderURL) {
-			super.onPay(success, orderURL);
+		public void onPay(boolean success, String msg) {
+			super.onPay(success, msg);
 			if (page != null)
 				page.createPayResultHandler(success);
 		}
