@@ -47,7 +47,7 @@ import app.apps.AppsFragment;
 import app.home.HomeFragment;
 import app.home.SettingsFragment;
 
-/** The apps pages (J12, J13), the remote's hot keys (J6) and what MainActivity keeps current (J23). */
+/** The apps pages, the remote's hot keys and what MainActivity keeps current. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest {
     @Rule

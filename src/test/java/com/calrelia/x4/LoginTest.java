@@ -117,7 +117,7 @@ public class LoginTest {
         }
     }
 
-    // J19: the first start logs in, the licence server refuses: state and texts are set, the
+    // the first start logs in, the licence server refuses: state and texts are set, the
     // home page shows why, and the log goes to the FTP server.
     @Test
     public void refusedLoginAtFirstStartShowsWhyAndUploadsTheLog() throws Exception {
@@ -134,7 +134,7 @@ public class LoginTest {
         assertFalse(methods().contains("1-1-3"));
     }
 
-    // J19: after the start's login, a registration with an account from the pay dialogs (as
+    // after the start's login, a registration with an account from the pay dialogs (as
     // showActDialog opens them for an unregistered device) is sent and refused, and the page says so
     @Test
     public void refusedRegistrationSaysSo() throws Exception {
@@ -156,7 +156,7 @@ public class LoginTest {
         assertFalse(Arrays.toString(ftpDir.list()), Arrays.toString(ftpDir.list()).contains("secret1"));
     }
 
-    // J20: a licence server that refuses the login as expired leads to the recharge card; it
+    // a licence server that refuses the login as expired leads to the recharge card; it
     // refuses the card too, and the page says so and clears the inputs
     @Test
     public void refusedCardSaysSoAndClearsTheInputs() throws Exception {
@@ -178,9 +178,9 @@ public class LoginTest {
         assertFalse(UsrInfo.Ins().isLoginOK());
     }
 
-    // J21: the update check the home page runs after each login answer (scanConfig), here the
-    // start's refused login, finds a
-    // newer version of the launcher in update.json; it is downloaded and handed to the installer
+    // the update check the home page runs after each login answer (scanConfig), here the
+    // start's refused login, finds a newer version of the launcher in update.json; it is
+    // downloaded and handed to the installer
     @Test
     public void newerVersionIsDownloadedAndOffered() throws Exception {
         File dir = new File(dataDir, "static/ug2ydw78");
@@ -200,7 +200,7 @@ public class LoginTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    // J20: batch registration and recharge from a MAC list and a card list (txt, then xlsx and json)
+    // batch registration and recharge from a MAC list and a card list (txt, then xlsx and json)
     @Test
     public void batchRechargeFromMacAndCardFilesRegistersTheDevices() throws Exception {
         host.homePage(false);
@@ -239,7 +239,7 @@ public class LoginTest {
         await("registered", () -> sent("11:22:33:44:55:66"));
     }
 
-    // J19: the system destroys the home page behind another page of the app (as on a language
+    // the system destroys the home page behind another page of the app (as on a language
     // change), which releases the act client; a later network change does not stop the app
     @Test
     public void networkChangeAfterTheHomePageIsDestroyedBehindAnotherPage() throws Exception {
@@ -252,7 +252,7 @@ public class LoginTest {
         Host.idle();
     }
 
-    // J22: the QR login page opens with the camera allowed and Cancel closes it; an account's
+    // the QR login page opens with the camera allowed and Cancel closes it; an account's
     // QR code read by the camera is kept for the next login and closes the page
     @Test
     public void qrLoginPageClosesOnCancelOrOnAScannedAccount() throws Exception {
@@ -285,7 +285,7 @@ public class LoginTest {
         return main;
     }
 
-    // J22: an unregistered device's registration tips lead through the login choice to the QR page
+    // an unregistered device's registration tips lead through the login choice to the QR page
     @Test
     public void unregisteredDeviceReachesTheQrPageThroughTheLoginChoice() throws Exception {
         loginOfAnUnregisteredDevice();
@@ -293,7 +293,7 @@ public class LoginTest {
         assertTrue(host.follow() instanceof PayLoginQRCodeActPage);
     }
 
-    // J19: Exit from the registration dialog forgets it, so a later refused account login is told as a login
+    // Exit from the registration dialog forgets it, so a later refused account login is told as a login
     @Test
     public void exitFromRegistrationLeavesALaterLoginToldAsLogin() throws Exception {
         MainActivity main = loginOfAnUnregisteredDevice();
@@ -306,7 +306,7 @@ public class LoginTest {
         await("refusal told", () -> str(R.string.pay_login_err).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // J19, J20: the typed text and the hint of the login, registration and card inputs stand out from their field
+    // the typed text and the hint of the login, registration and card inputs stand out from their field
     @Test
     public void payInputsAreReadableOnTheirField() throws Exception {
         MainActivity main = loginOfAnUnregisteredDevice();
@@ -323,7 +323,7 @@ public class LoginTest {
         }
     }
 
-    // J29: once a login has handed out a token (played here: the licence server never does),
+    // once a login has handed out a token (played here: the licence server never does),
     // image requests carry the user id and token
     @Test
     public void imageRequestsCarryTheAuthHeaders() throws Exception {

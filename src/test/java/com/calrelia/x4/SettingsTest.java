@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The language page (J2) and the settings page (J11). */
+/** The language page and the settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Voice search from the home pages and from the apps grid (J14), and the voice language popup (J15). */
+/** Voice search from the home pages and from the apps grid, and the voice language popup. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
     @Rule
