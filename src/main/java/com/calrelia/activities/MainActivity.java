@@ -471,11 +471,11 @@ public class MainActivity extends PayLoginActPageEx {
             }
             // These key codes get the same tracking and short/long marking as the bindable scan
             // codes above.
-            case 140:
-            case 131:
-            case 132:
-            case 133:
-            case 134:
+            case KeyEvent.KEYCODE_F10:
+            case KeyEvent.KEYCODE_F1:
+            case KeyEvent.KEYCODE_F2:
+            case KeyEvent.KEYCODE_F3:
+            case KeyEvent.KEYCODE_F4:
                 event.startTracking();
                 if (isLongPress) {
                     isShortPress = false;
@@ -616,7 +616,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 140) {
+        if (keyCode == KeyEvent.KEYCODE_F10) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f10_app", "");
 
@@ -636,7 +636,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f1_app", "");
                 if (!TextUtils.isEmpty(packageName01)) {
@@ -655,7 +655,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 132) {
+        if (keyCode == KeyEvent.KEYCODE_F2) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f2_app", "");
                 if (!TextUtils.isEmpty(packageName01)) {
@@ -674,7 +674,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 133) {
+        if (keyCode == KeyEvent.KEYCODE_F3) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f3_app", "");
                 if (!TextUtils.isEmpty(packageName01)) {
@@ -693,7 +693,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 133) {
+        if (keyCode == KeyEvent.KEYCODE_F3) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f3_app", "");
 
@@ -713,7 +713,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 134) {
+        if (keyCode == KeyEvent.KEYCODE_F4) {
             if (isShortPress) {
 
                 String packageName01 = SPUtils.getInstance().getString("f4_app", "");
@@ -764,27 +764,27 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = true;
             showAddAppDialog(6, "f4_app");
         }
-        if (keyCode == 140) {
+        if (keyCode == KeyEvent.KEYCODE_F10) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f10_app");
         }
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f1_app");
         }
-        if (keyCode == 132) {
+        if (keyCode == KeyEvent.KEYCODE_F2) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f2_app");
         }
-        if (keyCode == 133) {
+        if (keyCode == KeyEvent.KEYCODE_F3) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f3_app");
         }
-        if (keyCode == 134) {
+        if (keyCode == KeyEvent.KEYCODE_F4) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f4_app");
