@@ -45,6 +45,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.datas.MAPP;
 import com.calrelia.utils.AppMain;
 import com.calrelia.utils.ExActer;
+import com.calrelia.utils.MSG;
 import com.calrelia.views.MarqueeView;
 import com.calrelia.x4.R;
 import com.glide.MGlideModule;
@@ -945,10 +946,10 @@ public class MainActivity extends PayLoginActPageEx {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // 全屏
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        // On dismiss, message 48 with an empty bundle makes the home page reload its app rows and tiles.
+        // On dismiss, UPDATE_APP_MAIN_BOTTOM with an empty bundle makes the home page reload its app rows and tiles.
         addAppDialog.setOnDismissListener(dialog -> {
             Bundle bundle = new Bundle();
-            Utils.sendMsg(((HomeFragment) fragmentAdapter.getFragment(0)).handler, bundle, 48);
+            Utils.sendMsg(((HomeFragment) fragmentAdapter.getFragment(0)).handler, bundle, MSG.UPDATE_APP_MAIN_BOTTOM);
         });
     }
 
