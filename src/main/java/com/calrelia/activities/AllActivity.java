@@ -134,13 +134,13 @@ public class AllActivity extends PayLoginActPageEx {
                 finish();
                 break;
 
-            // Key codes 134 and 140 each launch a fixed package.
-            case 134:
+            // F4 and F10 each launch a fixed package.
+            case KeyEvent.KEYCODE_F4:
 
                 Utils.startApp(this, "com.dream.hqtv");
 
                 break;
-            case 140:
+            case KeyEvent.KEYCODE_F10:
 
                 Utils.startApp(this, "com.dream.hqyc");
 
