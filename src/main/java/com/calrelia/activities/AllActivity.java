@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.apps.AllAppsFragment;
 import app.dialog.SpeechResultWindow;
 import app.speech.SpeechManager;
+import com.calrelia.utils.MSG;
 import com.calrelia.x4.R;
 import com.rendara.utils.Utils;
 
@@ -36,9 +37,9 @@ public class AllActivity extends PayLoginActPageEx {
             }
 
             switch (msg.what) {
-                // what 23 opens a SpeechResultWindow built from the message bundle. The window is
-                // not kept.
-                case 23:
+                // SPEECH_LIB_RESULT opens a SpeechResultWindow built from the message bundle. The
+                // window is not kept.
+                case MSG.SPEECH_LIB_RESULT:
                     SpeechResultWindow speechResultWindow = new SpeechResultWindow(
                             mainActivity
                             , mainActivity.getWindow().getDecorView()
