@@ -92,7 +92,7 @@ public class DownloadUtil {
                         spUtils.put(EXVAL.SP_HOME_PLAY_LIST,json1);
 
                         // notify the handler with the saved file path
-                        Utils.sendMsg(handler,filePath, 49);
+                        Utils.sendMsg(handler,filePath, MSG.PLAY_YB);
                         output1.flush();
                         output1.close();
                         input.close();

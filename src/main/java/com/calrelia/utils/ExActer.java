@@ -113,7 +113,7 @@ public class ExActer extends LinkManager {
     }
 
     /**
-     * Hands the banner image URLs of the last login reply to the home page (message 16).
+     * Hands the banner image URLs of the last login reply to the home page (MSG.SHOW_NOTICE).
      */
     public void scanConfig(Handler handler) {
         List<String> urls = AppAdapter.Ins().getSysImgUrls(AppMain.ctx());
@@ -184,7 +184,7 @@ public class ExActer extends LinkManager {
     /**
      * Starts location updates from the enabled providers. The first fix goes to the weather
      * client, which looks up its city and stores the city's 7-day forecast in WEATHER_SP; then
-     * message 54 brings the fix ("lnt", "lat") and the names [province, city] ("strings").
+     * MSG.NATIVE_POSITIONING brings the fix ("lnt", "lat") and the names [province, city] ("strings").
      */
     public void initLocation(final Handler handler, final Context context) {
         stopinitLocation();
@@ -206,7 +206,7 @@ public class ExActer extends LinkManager {
                         data.putDouble("lnt", LocationState.lng);
                         data.putDouble("lat", LocationState.lat);
                         data.putStringArrayList("strings", names);
-                        Utils.sendMsg(handler, data, 54);
+                        Utils.sendMsg(handler, data, MSG.NATIVE_POSITIONING);
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class ExActer extends LinkManager {
 
     /**
      * Fetches the 7-day forecast of the city parentCity (in the province location) again, stores
-     * it, and sends it as message 17 with DATA_TRAN true. When that fails the given days are sent.
+     * it, and sends it as MSG.SHOW_WEATHER with DATA_TRAN true. When that fails the given days are sent.
      */
     public void startHandleWeatherResultTask(final Context context, final Handler handler, final String location,
             final String parentCity, final ArrayList<MDailyBean> days) {
@@ -292,7 +292,7 @@ public class ExActer extends LinkManager {
         data.putString(EXVAL.LOCATION, location);
         data.putString(EXVAL.PARENT_CITY, parentCity);
         data.putBoolean(EXVAL.DATA_TRAN, true);
-        Utils.sendMsg(handler, data, 17);
+        Utils.sendMsg(handler, data, MSG.SHOW_WEATHER);
     }
 
     /** Replaces the WEATHER_SP entries by the days of the forecast, each as JSON under its date. */
@@ -311,7 +311,7 @@ public class ExActer extends LinkManager {
     /**
      * Loads the vod list (a JSON array of Movie_list) from url, or when url is null from the vod
      * host's /static/vod/movie_list.json, if asked to refresh or if none is loaded yet. Each call
-     * sends the list as message 65, under the key R.string.load_datas, starting one movie further
+     * sends the list as MSG.LOAD_MOVIES, under the key R.string.load_datas, starting one movie further
      * on than the call before.
      */
     public void scanMovieDetails(final Context context, final String url, final Handler handler, final boolean refresh) {
@@ -335,14 +335,14 @@ public class ExActer extends LinkManager {
             Collections.rotate(list, -(movieIndex++ % list.size()));
             Bundle data = new Bundle();
             data.putParcelableArrayList(context.getString(R.string.load_datas), list);
-            Utils.sendMsg(handler, data, 65);
+            Utils.sendMsg(handler, data, MSG.LOAD_MOVIES);
         });
     }
 
     /**
      * Loads the home play list (a JSON array of YouTubedata) from the data host's
      * /static/home/play_list.json, keeping it in SP_HOME_PLAY_LIST for when the host cannot be
-     * reached, and sends the url of the next video as message 49.
+     * reached, and sends the url of the next video as MSG.PLAY_YB.
      */
     public void getHomePlayList(final Handler handler, final Context context) {
         submitTask(() -> {
@@ -366,16 +366,16 @@ public class ExActer extends LinkManager {
             }
             String url = list.get(playIndex++ % list.size()).getUrl();
             // A path without a host is on the data host.
-            Utils.sendMsg(handler, url.startsWith("http") ? url : HostUtil.Ins().getCurDataHost() + url, 49);
+            Utils.sendMsg(handler, url.startsWith("http") ? url : HostUtil.Ins().getCurDataHost() + url, MSG.PLAY_YB);
         });
     }
 
     /**
      * The stream of a video page of that site can only be found on the site itself, which this
-     * launcher does not reach: the handler gets message 13, a toast saying the video cannot play.
+     * launcher does not reach: the handler gets MSG.SHOW_TOAST_MSG, a toast saying the video cannot play.
      */
     public void parseYoutube(String url, Handler handler) {
-        Utils.sendMsg(handler, AppMain.res().getString(R.string.video_not_playable), 13);
+        Utils.sendMsg(handler, AppMain.res().getString(R.string.video_not_playable), MSG.SHOW_TOAST_MSG);
     }
 
     /**
