@@ -39,7 +39,7 @@ public class InstallService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         MLog.d("InstallService", "onStartCommand");
-        return 1;
+        return START_STICKY;
     }
 
     public static final class InstallBinder extends InstallBinderStub {
