@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -69,8 +70,8 @@ public class MyImageTextViewNew extends MaterialCardView {
 	}
 
 	public void init() {
-		this.mTextView.setGravity(17);
-		this.longClickTip.setGravity(17);
+		this.mTextView.setGravity(Gravity.CENTER);
+		this.longClickTip.setGravity(Gravity.CENTER);
 		setImgResource(imageId, "");
 		this.mTextView.setTextColor(getResources().getColor(R.color.white));
 		this.mTextView.setDuplicateParentStateEnabled(true);
@@ -116,7 +117,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) ll1;
 			fl1.width = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.height = (int) getResources().getDimension(R.dimen.myImageImgWidth);
-			fl1.gravity = 1;
+			fl1.gravity = Gravity.CENTER_HORIZONTAL;
 			fl1.topMargin = (int) getResources().getDimension(R.dimen.leftWeather_weather_v);
 			mImageView.setLayoutParams(fl1);
 			mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -136,7 +137,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) ll1;
 			fl1.width = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.height = (int) getResources().getDimension(R.dimen.myImageImgWidth);
-			fl1.gravity = 1;
+			fl1.gravity = Gravity.CENTER_HORIZONTAL;
 			fl1.topMargin = (int) getResources().getDimension(R.dimen.card_layout_title_height);
 			mImageView.setLayoutParams(fl1);
 			mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
