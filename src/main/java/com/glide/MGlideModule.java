@@ -25,7 +25,7 @@ import okhttp3.Request;
 
 /**
  * Loads every Glide image through one OkHttp client that adds the act client's auth headers (user
- * id, token, api key) to each request. The headers (moduleState) are refreshed on every token;
+ * id, token, api key) to each request. The headers (authHeaders) are refreshed on every token;
  * reset registers the loader with Glide again and refreshes them.
  */
 public final class MGlideModule extends AppGlideModule {
@@ -47,7 +47,7 @@ public final class MGlideModule extends AppGlideModule {
     public static LinkManager actClient;
     public static Context appContext;
     public static OnActListener listener;
-    public static Map<String, String> moduleState;
+    public static Map<String, String> authHeaders;
     public static boolean ready;
     private static final String TAG = "MGlideModule";
     public static OkHttpClient client;
@@ -62,7 +62,7 @@ public final class MGlideModule extends AppGlideModule {
                     Request.Builder builder = chain.request().newBuilder();
                     Map<String, String> headers;
                     synchronized (MGlideModule.class) {
-                        headers = moduleState == null ? null : new HashMap<>(moduleState);
+                        headers = authHeaders == null ? null : new HashMap<>(authHeaders);
                     }
                     if (headers != null) {
                         for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -72,7 +72,7 @@ public final class MGlideModule extends AppGlideModule {
                     return chain.proceed(builder.build());
                 })
                 .build();
-        moduleState = new ArrayMap<>();
+        authHeaders = new ArrayMap<>();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class MGlideModule extends AppGlideModule {
      * Registers the loader with Glide unless ready, and refreshes the headers.
      */
     public synchronized static void reset() {
-        if (moduleState == null) moduleState = new ArrayMap<>();
+        if (authHeaders == null) authHeaders = new ArrayMap<>();
         if (!ready && appContext != null) {
             Glide glide = Glide.get(appContext);
             new MGlideModule().registerComponents(appContext, glide, glide.getRegistry());
@@ -97,13 +97,13 @@ public final class MGlideModule extends AppGlideModule {
 
     /**
      * Static and synchronized, so concurrent token callbacks merge into the shared headers one at
-     * a time. Does nothing until appContext, actClient and moduleState are all set.
+     * a time. Does nothing until appContext, actClient and authHeaders are all set.
      */
     public synchronized static void refreshHeaders() {
-        if (appContext == null || actClient == null || moduleState == null) return;
+        if (appContext == null || actClient == null || authHeaders == null) return;
         Map<String, String> innerHeaders = actClient.reqInnerHeaders(appContext, debug);
         // A null result leaves the existing headers as they are.
-        if (innerHeaders != null) moduleState.putAll(innerHeaders);
+        if (innerHeaders != null) authHeaders.putAll(innerHeaders);
     }
 
 }

@@ -370,7 +370,7 @@ public class MainActivity extends PayLoginActPageEx {
         MGlideModule.actClient = null;
         MGlideModule.appContext = null;
         MGlideModule.listener = null;
-        MGlideModule.moduleState = null;
+        MGlideModule.authHeaders = null;
         if (this.actIsTaskRoot) {
             ExActer.Ins().release(this);
         }
