@@ -396,8 +396,6 @@ public class MainActivity extends PayLoginActPageEx {
         // continue.
         if (accion != KeyEvent.ACTION_DOWN)
             return false;
-        String.format("onkeyDown fragments=%s",
-                getSupportFragmentManager().getFragments());
         // Once sendFocusToChild has stored a current fragment, back and home are consumed, so the
         // launcher cannot be left with them. Only before that first call does the default handling
         // run.

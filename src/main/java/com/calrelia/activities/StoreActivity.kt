@@ -232,7 +232,6 @@ class StoreActivity : PayLoginActPageEx(), View.OnFocusChangeListener, View.OnCl
             // nothing happens while no dialog is open.
             act.runOnUiThread {
                 try {
-                    mapps.toString()
                     var host = hostCls
                     if (host != null) {
                         if (host.addAppDialog != null) {

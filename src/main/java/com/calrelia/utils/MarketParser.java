@@ -62,7 +62,6 @@ public class MarketParser {
 						// 对应应用升级过来的
 						// 下载链接
 						String url = JsonHelper.getAsString(app, "url");
-						String.format("url %s", url);
 						if (TextUtils.isEmpty(url)) {
 							continue;
 						}
@@ -73,7 +72,6 @@ public class MarketParser {
 						updateApp.setVersion(version);
 
 						ExActer.Ins().downloadUpdate(fragment.getContext(), updateApp);
-						String.format("download sys app %s", updateApp);
 					} catch (Exception e) {
 						MLog.e(TAG, "sys app " + packageName + " " + e);
 					}

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.calrelia.x4.R;
 import com.google.android.material.card.MaterialCardView;
 
-import java.util.Objects;
-
 public class MyImageTextViewNew extends MaterialCardView {
 	private ImageView mImageView = null;
 	private TextView mTextView = null;
@@ -160,7 +158,6 @@ public class MyImageTextViewNew extends MaterialCardView {
 
 
 	public void setText(CharSequence text) {
-		Objects.toString(text);
 		if (TextUtils.isEmpty(text)) {
 			this.mTextView.setVisibility(GONE);
 		} else {
