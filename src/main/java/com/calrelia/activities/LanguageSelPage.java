@@ -175,8 +175,8 @@ public class LanguageSelPage extends PayLoginActPageEx {
         // 找寻控件
         this.globalFocusChangeListener = new OnGlobalFocusChangeListenerImpl(this);
 
-        this.titleV = (TextView) findViewById(R.id.language_sel_page_title_v);
-        this.tipsV = (TextView) findViewById(R.id.language_sel_page_tips_text_v);
+        this.titleV = findViewById(R.id.language_sel_page_title_v);
+        this.tipsV = findViewById(R.id.language_sel_page_tips_text_v);
 
         Resources resources = getResources();
 
@@ -190,7 +190,7 @@ public class LanguageSelPage extends PayLoginActPageEx {
 
         // region 初始化视图元素
 
-        HorizontalGridView hgv = (HorizontalGridView) findViewById(R.id.language_hg);
+        HorizontalGridView hgv = findViewById(R.id.language_hg);
         this.language_hg = hgv;
 
         LanguageAdapter adapter = new LanguageAdapter();
