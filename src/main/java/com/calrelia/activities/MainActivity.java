@@ -1241,8 +1241,7 @@ public class MainActivity extends PayLoginActPageEx {
             // stops rescheduling itself.
             if (host == null)
                 return;
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case WHAT_MAIN_TIME: {
                     this.mainActivity.refreshTimeV();
                     Utils.sendMsg(this.mainActivity.mHandler, WHAT_MAIN_TIME, MAIN_TIME_DELAY);

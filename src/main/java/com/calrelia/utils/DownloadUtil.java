@@ -106,9 +106,7 @@ public class DownloadUtil {
 
     private String fileName(String downloadUrl) {//构造url下载文件存放在本地的文件名
         String[] strArray = downloadUrl.split("/");
-        int index = strArray.length;
-        String urlFilename = strArray[index - 1];
-        return urlFilename;
+        return strArray[strArray.length - 1];
     }
 
 

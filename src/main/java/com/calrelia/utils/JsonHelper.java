@@ -20,8 +20,7 @@ public final class JsonHelper {
         if (jsonObject != null) {
             if (jsonObject.has(memberName)) {
                 try {
-                    long value = jsonObject.get(memberName).getAsLong();
-                    return value;
+                    return jsonObject.get(memberName).getAsLong();
                 } catch (Exception e) {
                 }
 
@@ -75,8 +74,7 @@ public final class JsonHelper {
     public static int getAsInt(JsonObject jsonObject, String memberName, int defaultValue) {
         if (jsonObject != null && jsonObject.has(memberName)) {
             try {
-                int value = jsonObject.get(memberName).getAsInt();
-                return value;
+                return jsonObject.get(memberName).getAsInt();
             } catch (Exception e) {
             }
 

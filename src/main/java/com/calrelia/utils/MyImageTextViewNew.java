@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,8 +110,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 			setBackground(getResources().getDrawable(R.drawable.app_7));
 		} else {
 			mImageView.setImageDrawable(drawable);
-			ViewGroup.LayoutParams ll1 =  mImageView.getLayoutParams();
-			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) ll1;
+			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) mImageView.getLayoutParams();
 			fl1.width = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.height = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.gravity = Gravity.CENTER_HORIZONTAL;
@@ -131,8 +129,7 @@ public class MyImageTextViewNew extends MaterialCardView {
 			setBackground(getResources().getDrawable(R.drawable.app_7));
 		} else {
 			mImageView.setImageDrawable(drawable);
-			ViewGroup.LayoutParams ll1 =  mImageView.getLayoutParams();
-			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) ll1;
+			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) mImageView.getLayoutParams();
 			fl1.width = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.height = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.gravity = Gravity.CENTER_HORIZONTAL;
@@ -162,14 +159,12 @@ public class MyImageTextViewNew extends MaterialCardView {
 			this.mTextView.setVisibility(GONE);
 		} else {
 			this.mTextView.setText(text);
-			ViewGroup.LayoutParams ll2 =  mTextView.getLayoutParams();
-			FrameLayout.LayoutParams fl2 = (FrameLayout.LayoutParams) ll2;
+			FrameLayout.LayoutParams fl2 = (FrameLayout.LayoutParams) mTextView.getLayoutParams();
 			fl2.topMargin = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			mTextView.setLayoutParams(fl2);
 			this.mTextView.setVisibility(View.VISIBLE);
 			this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.myImageTextSize));
-			ViewGroup.LayoutParams ll3 =  longClickTip.getLayoutParams();
-			FrameLayout.LayoutParams fl3 = (FrameLayout.LayoutParams) ll3;
+			FrameLayout.LayoutParams fl3 = (FrameLayout.LayoutParams) longClickTip.getLayoutParams();
 			fl3.topMargin = (int) getResources().getDimension(R.dimen.card_input_submit_width);
 			longClickTip.setLayoutParams(fl3);
 		}
