@@ -51,12 +51,12 @@ public class AppMain extends Application {
     }
 
     public static String toSer(String... values) {
-        StringBuilder s2 = new StringBuilder();
-        s2.setLength(0);
+        StringBuilder builder = new StringBuilder();
+        builder.setLength(0);
         for (String val : values) {
-            s2.append(val);
+            builder.append(val);
         }
-        return s2.toString();
+        return builder.toString();
     }
 
     public static void showToast(String val) {
