@@ -1230,8 +1230,8 @@ public class MainActivity extends PayLoginActPageEx {
          */
         private static final int MAIN_TIME_DELAY = 30 * 1000; // 消息循环时间
 
-        public MHandler(MainActivity onk) {
-            mainActivity = onk;
+        public MHandler(MainActivity activity) {
+            mainActivity = activity;
         }
 
         @Override
