@@ -45,6 +45,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.datas.MAPP;
 import com.calrelia.utils.AppMain;
 import com.calrelia.utils.ExActer;
+import com.calrelia.utils.MSG;
 import com.calrelia.views.MarqueeView;
 import com.calrelia.x4.R;
 import com.glide.MGlideModule;
@@ -369,7 +370,7 @@ public class MainActivity extends PayLoginActPageEx {
         MGlideModule.actClient = null;
         MGlideModule.appContext = null;
         MGlideModule.listener = null;
-        MGlideModule.moduleState = null;
+        MGlideModule.authHeaders = null;
         if (this.actIsTaskRoot) {
             ExActer.Ins().release(this);
         }
@@ -395,8 +396,6 @@ public class MainActivity extends PayLoginActPageEx {
         // continue.
         if (accion != KeyEvent.ACTION_DOWN)
             return false;
-        String.format("onkeyDown fragments=%s",
-                getSupportFragmentManager().getFragments());
         // Once sendFocusToChild has stored a current fragment, back and home are consumed, so the
         // launcher cannot be left with them. Only before that first call does the default handling
         // run.
@@ -471,11 +470,11 @@ public class MainActivity extends PayLoginActPageEx {
             }
             // These key codes get the same tracking and short/long marking as the bindable scan
             // codes above.
-            case 140:
-            case 131:
-            case 132:
-            case 133:
-            case 134:
+            case KeyEvent.KEYCODE_F10:
+            case KeyEvent.KEYCODE_F1:
+            case KeyEvent.KEYCODE_F2:
+            case KeyEvent.KEYCODE_F3:
+            case KeyEvent.KEYCODE_F4:
                 event.startTracking();
                 if (isLongPress) {
                     isShortPress = false;
@@ -616,7 +615,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 140) {
+        if (keyCode == KeyEvent.KEYCODE_F10) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f10_app", "");
 
@@ -636,7 +635,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f1_app", "");
                 if (!TextUtils.isEmpty(packageName01)) {
@@ -655,7 +654,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 132) {
+        if (keyCode == KeyEvent.KEYCODE_F2) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f2_app", "");
                 if (!TextUtils.isEmpty(packageName01)) {
@@ -674,7 +673,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 133) {
+        if (keyCode == KeyEvent.KEYCODE_F3) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f3_app", "");
                 if (!TextUtils.isEmpty(packageName01)) {
@@ -693,7 +692,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 133) {
+        if (keyCode == KeyEvent.KEYCODE_F3) {
             if (isShortPress) {
                 String packageName01 = SPUtils.getInstance().getString("f3_app", "");
 
@@ -713,7 +712,7 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = false;
             return true;
         }
-        if (keyCode == 134) {
+        if (keyCode == KeyEvent.KEYCODE_F4) {
             if (isShortPress) {
 
                 String packageName01 = SPUtils.getInstance().getString("f4_app", "");
@@ -764,27 +763,27 @@ public class MainActivity extends PayLoginActPageEx {
             isLongPress = true;
             showAddAppDialog(6, "f4_app");
         }
-        if (keyCode == 140) {
+        if (keyCode == KeyEvent.KEYCODE_F10) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f10_app");
         }
-        if (keyCode == 131) {
+        if (keyCode == KeyEvent.KEYCODE_F1) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f1_app");
         }
-        if (keyCode == 132) {
+        if (keyCode == KeyEvent.KEYCODE_F2) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f2_app");
         }
-        if (keyCode == 133) {
+        if (keyCode == KeyEvent.KEYCODE_F3) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f3_app");
         }
-        if (keyCode == 134) {
+        if (keyCode == KeyEvent.KEYCODE_F4) {
             isShortPress = false;
             isLongPress = true;
             showAddAppDialog(6, "f4_app");
@@ -945,10 +944,10 @@ public class MainActivity extends PayLoginActPageEx {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // 全屏
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        // On dismiss, message 48 with an empty bundle makes the home page reload its app rows and tiles.
+        // On dismiss, UPDATE_APP_MAIN_BOTTOM with an empty bundle makes the home page reload its app rows and tiles.
         addAppDialog.setOnDismissListener(dialog -> {
             Bundle bundle = new Bundle();
-            Utils.sendMsg(((HomeFragment) fragmentAdapter.getFragment(0)).handler, bundle, 48);
+            Utils.sendMsg(((HomeFragment) fragmentAdapter.getFragment(0)).handler, bundle, MSG.UPDATE_APP_MAIN_BOTTOM);
         });
     }
 
@@ -1231,8 +1230,8 @@ public class MainActivity extends PayLoginActPageEx {
          */
         private static final int MAIN_TIME_DELAY = 30 * 1000; // 消息循环时间
 
-        public MHandler(MainActivity onk) {
-            mainActivity = onk;
+        public MHandler(MainActivity activity) {
+            mainActivity = activity;
         }
 
         @Override
@@ -1242,8 +1241,7 @@ public class MainActivity extends PayLoginActPageEx {
             // stops rescheduling itself.
             if (host == null)
                 return;
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case WHAT_MAIN_TIME: {
                     this.mainActivity.refreshTimeV();
                     Utils.sendMsg(this.mainActivity.mHandler, WHAT_MAIN_TIME, MAIN_TIME_DELAY);

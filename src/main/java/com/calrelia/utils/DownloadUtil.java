@@ -92,7 +92,7 @@ public class DownloadUtil {
                         spUtils.put(EXVAL.SP_HOME_PLAY_LIST,json1);
 
                         // notify the handler with the saved file path
-                        Utils.sendMsg(handler,filePath, 49);
+                        Utils.sendMsg(handler,filePath, MSG.PLAY_YB);
                         output1.flush();
                         output1.close();
                         input.close();
@@ -106,9 +106,7 @@ public class DownloadUtil {
 
     private String fileName(String downloadUrl) {//构造url下载文件存放在本地的文件名
         String[] strArray = downloadUrl.split("/");
-        int index = strArray.length;
-        String urlFilename = strArray[index - 1];
-        return urlFilename;
+        return strArray[strArray.length - 1];
     }
 
 

@@ -5,16 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrelia.x4.R;
 import com.google.android.material.card.MaterialCardView;
-
-import java.util.Objects;
 
 public class MyImageTextViewNew extends MaterialCardView {
 	private ImageView mImageView = null;
@@ -69,8 +67,8 @@ public class MyImageTextViewNew extends MaterialCardView {
 	}
 
 	public void init() {
-		this.mTextView.setGravity(17);
-		this.longClickTip.setGravity(17);
+		this.mTextView.setGravity(Gravity.CENTER);
+		this.longClickTip.setGravity(Gravity.CENTER);
 		setImgResource(imageId, "");
 		this.mTextView.setTextColor(getResources().getColor(R.color.white));
 		this.mTextView.setDuplicateParentStateEnabled(true);
@@ -112,11 +110,10 @@ public class MyImageTextViewNew extends MaterialCardView {
 			setBackground(getResources().getDrawable(R.drawable.app_7));
 		} else {
 			mImageView.setImageDrawable(drawable);
-			ViewGroup.LayoutParams ll1 =  mImageView.getLayoutParams();
-			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) ll1;
+			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) mImageView.getLayoutParams();
 			fl1.width = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.height = (int) getResources().getDimension(R.dimen.myImageImgWidth);
-			fl1.gravity = 1;
+			fl1.gravity = Gravity.CENTER_HORIZONTAL;
 			fl1.topMargin = (int) getResources().getDimension(R.dimen.leftWeather_weather_v);
 			mImageView.setLayoutParams(fl1);
 			mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -132,11 +129,10 @@ public class MyImageTextViewNew extends MaterialCardView {
 			setBackground(getResources().getDrawable(R.drawable.app_7));
 		} else {
 			mImageView.setImageDrawable(drawable);
-			ViewGroup.LayoutParams ll1 =  mImageView.getLayoutParams();
-			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) ll1;
+			FrameLayout.LayoutParams fl1 = (FrameLayout.LayoutParams) mImageView.getLayoutParams();
 			fl1.width = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			fl1.height = (int) getResources().getDimension(R.dimen.myImageImgWidth);
-			fl1.gravity = 1;
+			fl1.gravity = Gravity.CENTER_HORIZONTAL;
 			fl1.topMargin = (int) getResources().getDimension(R.dimen.card_layout_title_height);
 			mImageView.setLayoutParams(fl1);
 			mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -159,19 +155,16 @@ public class MyImageTextViewNew extends MaterialCardView {
 
 
 	public void setText(CharSequence text) {
-		Objects.toString(text);
 		if (TextUtils.isEmpty(text)) {
 			this.mTextView.setVisibility(GONE);
 		} else {
 			this.mTextView.setText(text);
-			ViewGroup.LayoutParams ll2 =  mTextView.getLayoutParams();
-			FrameLayout.LayoutParams fl2 = (FrameLayout.LayoutParams) ll2;
+			FrameLayout.LayoutParams fl2 = (FrameLayout.LayoutParams) mTextView.getLayoutParams();
 			fl2.topMargin = (int) getResources().getDimension(R.dimen.myImageImgWidth);
 			mTextView.setLayoutParams(fl2);
 			this.mTextView.setVisibility(View.VISIBLE);
 			this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.myImageTextSize));
-			ViewGroup.LayoutParams ll3 =  longClickTip.getLayoutParams();
-			FrameLayout.LayoutParams fl3 = (FrameLayout.LayoutParams) ll3;
+			FrameLayout.LayoutParams fl3 = (FrameLayout.LayoutParams) longClickTip.getLayoutParams();
 			fl3.topMargin = (int) getResources().getDimension(R.dimen.card_input_submit_width);
 			longClickTip.setLayoutParams(fl3);
 		}
