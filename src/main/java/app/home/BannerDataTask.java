@@ -9,6 +9,7 @@ package app.home;
 import android.os.Bundle;
 import android.view.View;
 
+import com.calrelia.utils.MSG;
 import com.calrelia.x4.R;
 import com.rendara.utils.Utils;
 import com.stx.xhb.xbanner.transformers.Transformer;
@@ -61,7 +62,7 @@ public final class BannerDataTask implements Runnable {
                 final View v = (View) this.data;
                 final Bundle bundle = new Bundle();
                 bundle.putString("SEND_V_TAG", (String) v.getTag());
-                Utils.sendMsg(longListener.home.handler, bundle, 48);
+                Utils.sendMsg(longListener.home.handler, bundle, MSG.UPDATE_APP_MAIN_BOTTOM);
                 break;
             }
             case 1: {

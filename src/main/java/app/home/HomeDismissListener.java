@@ -8,6 +8,7 @@ package app.home;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.calrelia.utils.MSG;
 import com.rendara.utils.Utils;
 
 public final class HomeDismissListener implements DialogInterface.OnDismissListener {
@@ -27,7 +28,7 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
                 home.uninstallDialog = null;
                 break;
             case 1:
-                Utils.sendMsg(home.handler, new Bundle(), 48);
+                Utils.sendMsg(home.handler, new Bundle(), MSG.UPDATE_APP_MAIN_BOTTOM);
                 for (int i = 0; i < home.topAppViews.length; i++) {
                     if (home.topAppViews[i].isFocused()) {
                         home.topAppViews[i].setLongClickTipVisibility();

@@ -67,6 +67,7 @@ import com.calrelia.utils.AppMain;
 import com.calrelia.utils.EXVAL;
 import com.calrelia.utils.ExActer;
 import com.calrelia.utils.GlideMgr;
+import com.calrelia.utils.MSG;
 import com.calrelia.utils.MyImageTextViewNew;
 import com.calrelia.utils.NoticeParser;
 import com.calrelia.views.LiveIjkVideoView;
@@ -454,7 +455,7 @@ public class HomeFragment extends BaseFragment{
             switch (msg.what) {
                 // Location result. It unpacks longitude, latitude and the city-name list, then
                 // calls queryWeather, which needs at least two names in the list.
-                case 54: {
+                case MSG.NATIVE_POSITIONING: {
                     Bundle bundle = msg.getData();
                     double lnt = bundle.getDouble("lnt");
                     double lat = bundle.getDouble("lat");
@@ -465,7 +466,7 @@ public class HomeFragment extends BaseFragment{
                 // Otherwise it passes the cached list, the location and the parent city, with this
                 // handler, to the ExActer weather task. queryWeather sends this code without
                 // DATA_TRAN, so that path always starts the task.
-                case 17: {
+                case MSG.SHOW_WEATHER: {
                     Bundle bundle = msg.getData();
                     ArrayList<MDailyBean> weatherSp = (ArrayList<MDailyBean>) bundle.getSerializable("WEATHER_SP");
                     final String mLocation = bundle.getString("LOCATION");
@@ -478,11 +479,11 @@ public class HomeFragment extends BaseFragment{
                 } break;
                 // Queued by case 3 after a successful login. It asks ExActer to check system apps
                 // against the fragment.
-                case 9: {
+                case MSG.CHECK_SYS_APP: {
                     ExActer.Ins().checkSysApp(home);
                 } break;
                 // Shows msg.obj as a toast. A null or empty string is ignored.
-                case 13: {
+                case MSG.SHOW_TOAST_MSG: {
                     final String msgStr = (String) msg.obj;
                     if (!TextUtils.isEmpty(msgStr)) {
                         AppMain.showToast(msgStr);
@@ -490,7 +491,7 @@ public class HomeFragment extends BaseFragment{
                 } break;
                 // Shows msg.obj in a non-cancelable alert whose only button dismisses it. A null
                 // or empty string is ignored.
-                case 18: {
+                case MSG.FEEBACK_RESULT: {
                     final String msgStr = (String) msg.obj;
                     if (!TextUtils.isEmpty(msgStr)) {
                         AlertDialog dialog = new AlertDialog.Builder(home.getActivity(), android.R.style.Theme_Dialog)
@@ -530,7 +531,7 @@ public class HomeFragment extends BaseFragment{
                 // Chooses the display mode from NEWS_OR_BANNER, which defaults to 1. Value 2
                 // selects banner mode and value 3 selects video mode. Any other value, including
                 // the default 1, changes no views.
-                case 53:
+                case MSG.CHANGE_HOME_SETTING:
                     int originalValue = SPUtils.getInstance().getInt("NEWS_OR_BANNER", 1);
                     switch (originalValue) {
                         case 2:
@@ -555,7 +556,7 @@ public class HomeFragment extends BaseFragment{
                                 } else {
                                     home.videoView.setMuteEnabled(true);
                                     ExActer.Ins().getHomePlayList(home.handler, home.getContext());
-                                    Utils.sendMsg(home.handler, 49);
+                                    Utils.sendMsg(home.handler, MSG.PLAY_YB);
                                 }
                                 home.mainIjkRoot.post(new RequestFocusTask(this, 1));
                             }
@@ -564,13 +565,13 @@ public class HomeFragment extends BaseFragment{
                     break;
                 // Sent by PreparedListener once a stream is ready. It shows the video pane, hides
                 // the banner pane and stops the banner's autoplay.
-                case 52:
+                case MSG.PLAY_OK:
                     home.mainIjkRoot.setVisibility(View.VISIBLE);
                     home.adRoot.setVisibility(View.GONE);
                     home.banner.stopAutoPlay(); // 停止自动播放
                     break;
                 /*play ijk*/
-                case 49: {
+                case MSG.PLAY_YB: {
                     home.mainIjkRoot.setVisibility(View.VISIBLE);
                     home.adRoot.setVisibility(View.GONE);
                     home.banner.stopAutoPlay(); // 停止自动播放
@@ -605,7 +606,7 @@ public class HomeFragment extends BaseFragment{
                     }
                 } break;
                 /*show ad image*/
-                case 16: {
+                case MSG.SHOW_NOTICE: {
                     ArrayList<String> imgUrlList = msg.getData().getStringArrayList("imgUrls");
                     ArrayList<UrlBannerInfo> urlBannerList = new ArrayList<>();
 
@@ -621,7 +622,7 @@ public class HomeFragment extends BaseFragment{
                     }
                 } break;
                 /*load movies*/
-                case 65: {
+                case MSG.LOAD_MOVIES: {
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         List<Movie_list> rich_list = bundle.getParcelableArrayList(home.getString(R.string.load_datas));
@@ -719,20 +720,20 @@ public class HomeFragment extends BaseFragment{
                 // Hands the notice text of the bundle built in LoginCallback.onInfo to the
                 // activity's marquee. A positive time queues message 8 on this handler; zero or a
                 // negative time queues nothing.
-                case 7: {
+                case MSG.SHOW_CONTENT_MARQUEE: {
                     Bundle bundle = msg.getData();
-                    Utils.sendMsg(((MainActivity) home.getActivity()).mHandler, bundle.getString(INFO), 16);
+                    Utils.sendMsg(((MainActivity) home.getActivity()).mHandler, bundle.getString(INFO), MSG.SHOW_NOTICE);
                     long infoTime = bundle.getLong(INFO_TIME);
                     if (infoTime > 0) {
-                        Utils.sendMsg(this, 8);
+                        Utils.sendMsg(this, MSG.HIDE_CONTENT_MARQUEE);
                     }
                 }break;
-                case 19:
+                case MSG.ADD_APPS:
                     home.getActivity().getSharedPreferences("Apps", Context.MODE_APPEND).getString((String) msg.obj, "");
                     break;
                 // Sent once an app is added through the prompt. It reloads both app rows and drops
                 // the prompt dialog reference.
-                case 48: {
+                case MSG.UPDATE_APP_MAIN_BOTTOM: {
                     msg.getData().getString("SEND_V_TAG");
                     home.loadApps();
                     home.promptDialog = null;
@@ -1072,7 +1073,7 @@ public class HomeFragment extends BaseFragment{
         // removed or uninstalled apps drop out.
         loadApps();
 
-        Utils.sendMsg(handler, 53);
+        Utils.sendMsg(handler, MSG.CHANGE_HOME_SETTING);
     }
     @Override
     public void onStart() {
@@ -1171,7 +1172,7 @@ public class HomeFragment extends BaseFragment{
             if (home == null) {
                 return;
             }
-            Utils.sendMsg(home.handler, 52);
+            Utils.sendMsg(home.handler, MSG.PLAY_OK);
         }
     }
 
@@ -1630,7 +1631,7 @@ public class HomeFragment extends BaseFragment{
                             bundle.putString("PARENT_CITY", cityNames.get(1));
                             // This bundle has no DATA_TRAN key, so case 17 reads false and starts
                             // the ExActer weather task with the cached list.
-                            Utils.sendMsg(handler, bundle, 17);
+                            Utils.sendMsg(handler, bundle, MSG.SHOW_WEATHER);
                         }
                     } catch (Exception e) {
                         saveCityName(cityNames);
@@ -1695,7 +1696,7 @@ public class HomeFragment extends BaseFragment{
             // Any info event cancels a pending message 49. The buffering start and end events each
             // cancel both 50 and 51 before sending one of them, so only the latest buffering state
             // stays queued.
-            Utils.removeMsg(home.handler, 49);
+            Utils.removeMsg(home.handler, MSG.PLAY_YB);
             switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     Utils.removeMsg(home.handler, 50);
@@ -1892,25 +1893,25 @@ public class HomeFragment extends BaseFragment{
             long contentTime = noticeParser.getContentShowTime();
             String headerInfo = noticeParser.getHeader();
             String contentInfo = noticeParser.getContent();
-            Utils.removeMsg(home.handler, 7);
-            Utils.removeMsg(home.handler, 5);
-            Utils.removeMsg(home.handler, 8);
-            Utils.removeMsg(home.handler, 6);
+            Utils.removeMsg(home.handler, MSG.SHOW_CONTENT_MARQUEE);
+            Utils.removeMsg(home.handler, MSG.SHOW_HEADER_MARQUEE);
+            Utils.removeMsg(home.handler, MSG.HIDE_CONTENT_MARQUEE);
+            Utils.removeMsg(home.handler, MSG.HIDE_HEADER_MARQUEE);
             if (!TextUtils.isEmpty(headerInfo) && headerTime != 0) {
                 Bundle data = new Bundle();
                 data.putString(INFO, headerInfo);
                 data.putLong(INFO_TIME, headerTime);
-                Utils.sendMsg(home.handler, data, 5);
+                Utils.sendMsg(home.handler, data, MSG.SHOW_HEADER_MARQUEE);
             } else {
-                Utils.sendMsg(home.handler, 6);
+                Utils.sendMsg(home.handler, MSG.HIDE_HEADER_MARQUEE);
             }
             if (!TextUtils.isEmpty(contentInfo) && contentTime != 0) {
                 Bundle data = new Bundle();
                 data.putString(INFO, contentInfo);
                 data.putLong(INFO_TIME, contentTime);
-                Utils.sendMsg(home.handler, data, 7);
+                Utils.sendMsg(home.handler, data, MSG.SHOW_CONTENT_MARQUEE);
             } else {
-                Utils.sendMsg(home.handler, 8);
+                Utils.sendMsg(home.handler, MSG.HIDE_CONTENT_MARQUEE);
             }
         }
     }

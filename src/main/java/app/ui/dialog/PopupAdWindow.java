@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calrelia.utils.AppMain;
+import com.calrelia.utils.MSG;
 import com.calrelia.x4.R;
 import com.rendara.utils.Utils;
 
@@ -134,7 +135,7 @@ public final class PopupAdWindow {
       // A first run with adType 0 always sends 53, even without a click; a stored 1 chosen again
       // as 1 sends nothing.
       if (type == 0 || changed) {
-        Utils.sendMsg(this.owner.handler, 53);
+        Utils.sendMsg(this.owner.handler, MSG.CHANGE_HOME_SETTING);
       }
 
       // Clearing owner makes any later dismiss callback return early.
