@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrelia.utils.AppMain;
 import com.calrelia.utils.ExActer;
+import com.calrelia.utils.MSG;
 import com.calrelia.x4.R;
 import com.rendara.listeners.OnAdapterItemListener;
 import com.rendara.utils.Utils;
@@ -134,7 +135,7 @@ public final class SpeechResultWindow {
                 // the first page of the titles that match what was said.
                 SpeechManager.getInstance().speak(AppMain.res().getString(R.string.speech_unknow));
                 if (parser != null) {
-                    ExActer.Ins().handleSpeechResultPage(handler, 25, parser);
+                    ExActer.Ins().handleSpeechResultPage(handler, MSG.SPEECH_LIB_FINAL_RESULT_DATA_PAGE, parser);
                 }
             }
         }
@@ -273,7 +274,7 @@ public final class SpeechResultWindow {
                         int index = window.parser.getPageIndex() - 1;
                         if (index >= 0) {
                             window.parser.setPageIndex(index);
-                            ExActer.Ins().handleSpeechResultPage(window.handler, 25, window.parser);
+                            ExActer.Ins().handleSpeechResultPage(window.handler, MSG.SPEECH_LIB_FINAL_RESULT_DATA_PAGE, window.parser);
                         }
                     }
                     break;
@@ -282,7 +283,7 @@ public final class SpeechResultWindow {
                         int index = window.parser.getPageIndex() + 1;
                         if (index < window.parser.getPageNum()) {
                             window.parser.setPageIndex(index);
-                            ExActer.Ins().handleSpeechResultPage(window.handler, 25, window.parser);
+                            ExActer.Ins().handleSpeechResultPage(window.handler, MSG.SPEECH_LIB_FINAL_RESULT_DATA_PAGE, window.parser);
                         }
                     }
                     break;
@@ -368,14 +369,14 @@ public final class SpeechResultWindow {
             switch (msg.what) {
                 default:
                     break;
-                case 26:
+                case MSG.SPEECH_LIB_SPEAK:
                     data = msg.getData();
                     String tip = data == null ? "" : data.getString(AppMain.res().getString(R.string.speech_final_speak));
                     if (!TextUtils.isEmpty(tip)) {
                         SpeechManager.getInstance().speak(tip);
                     }
                     break;
-                case 27: {
+                case MSG.SPEECH_LIB_JUMP_OTH_APP: {
                     data = msg.getData();
                     if (data != null) {
                         parser = data.getParcelable(AppMain.res().getString(R.string.speech_mean_parser));
@@ -386,7 +387,7 @@ public final class SpeechResultWindow {
                     }
                     break;
                 }
-                case 25: {
+                case MSG.SPEECH_LIB_FINAL_RESULT_DATA_PAGE: {
                     data = msg.getData();
                     // Stops once the window is released (adapter cleared) or when the message has
                     // no payload.

@@ -13,6 +13,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
 import com.calrelia.utils.AppMain;
+import com.calrelia.utils.MSG;
 import com.calrelia.x4.R;
 import com.rendara.utils.Utils;
 import com.voiceprj.datas.MeanParser;
@@ -88,7 +89,7 @@ public final class SpeechManager implements TextToSpeech.OnInitListener {
         MeanParser parser = parse(activity, results == null || results.isEmpty() ? "" : results.get(0));
         Bundle data = new Bundle();
         data.putParcelable(activity.getString(R.string.speech_mean_parser), parser);
-        Utils.sendMsg(handler, data, 23);
+        Utils.sendMsg(handler, data, MSG.SPEECH_LIB_RESULT);
     }
 
     private MeanParser parse(Context context, String text) {
