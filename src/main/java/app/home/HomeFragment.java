@@ -1186,9 +1186,9 @@ public class HomeFragment extends BaseFragment{
         }
         @Override
         public void onKey(int position, View view, int keyCode, KeyEvent event) {
-            // Action 0 is KeyEvent.ACTION_DOWN. DPAD_RIGHT on the last item returns early,
-            // but both branches only return, so no key is consumed here.
-            if (event.getAction() == 0) {
+            // DPAD_RIGHT on the last item returns early, but both branches only return, so no
+            // key is consumed here.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (position == home.topAdapter.getItemCount() - 1 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return;
                 }

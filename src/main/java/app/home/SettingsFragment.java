@@ -416,7 +416,9 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     owner.moreDialog.show();
                     // Applies the same fixed system UI visibility flags used for the uninstall
                     // dialog, after the dialog is shown.
-                    owner.moreDialog.getWindow().getDecorView().setSystemUiVisibility(5126);
+                    owner.moreDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     owner.moreDialog.setOnDismissListener(new OwnerDismissListener(owner, 0));
                     break;
                 case R.id.reset:
@@ -479,7 +481,9 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     }
                     owner.uninstallDialog = new DelAppDialog(owner.getActivity());
                     owner.uninstallDialog.show();
-                    owner.uninstallDialog.getWindow().getDecorView().setSystemUiVisibility(5126);
+                    owner.uninstallDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     owner.uninstallDialog.setOnDismissListener(new OwnerDismissListener(owner, 1));
                     break;
                 case R.id.voice_root_v:
@@ -622,31 +626,31 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
             }
             switch (v.getId()) {
                 case R.id.clean_root_v:
-                    owner.cleanText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.cleanText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.usb_root_v:
-                    owner.usbText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.usbText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.voice_root_v:
-                    owner.voiceText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.voiceText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.computer_root_v:
-                    owner.computerText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.computerText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.apps_root_v:
-                    owner.appsText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.appsText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.more_root_v:
-                    owner.moreText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.moreText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.uninstall_root_v:
-                    owner.uninstallText.setVisibility((!hasFocus ? 8 : 0));
+                    owner.uninstallText.setVisibility((!hasFocus ? View.GONE : View.VISIBLE));
                     return;
                 case R.id.store_root_v:
-                    owner.storeText.setVisibility(!hasFocus ? 8 : 0);
+                    owner.storeText.setVisibility(!hasFocus ? View.GONE : View.VISIBLE);
                     return;
                 case R.id.set_root_v:
-                    owner.setText.setVisibility(!hasFocus ? 8 : 0);
+                    owner.setText.setVisibility(!hasFocus ? View.GONE : View.VISIBLE);
                     return;
                 default:
                     return;

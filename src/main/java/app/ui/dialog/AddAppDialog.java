@@ -206,8 +206,8 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
         @Override
         public void onKeyEvent(KeyEvent keyEvent, int position) {
           int keyCode = keyEvent.getKeyCode();
-          // 20 is KeyEvent.KEYCODE_DPAD_DOWN; the check runs for any action of that key.
-          if (keyCode == 20) {
+          // The check runs for any action of the key.
+          if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             // With 10 apps, positions 8 and 9 give 2 and 1, which are below 3, so focus leaves the
             // grid; position 7 gives 3 and stays.
             if (appAdapter.getItemCount() - position < 3) {
@@ -294,9 +294,9 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
     if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
       return false;
     }
-    // 19 is KeyEvent.KEYCODE_DPAD_UP: it reverses the move made in onKeyEvent and then selects the
-    // grid's last item in a posted step.
-    if (keycode == 19) {
+    // D-pad up reverses the move made in onKeyEvent and then selects the grid's last item in a
+    // posted step.
+    if (keycode == KeyEvent.KEYCODE_DPAD_UP) {
       Utils.changeViewFocus(buttonRoot, false, false);
       buttonRoot.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
       appRoot.setDescendantFocusability(android.view.ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -357,10 +357,9 @@ public final class AddAppDialog extends Dialog implements View.OnKeyListener {
     super.show();
     Window window = getWindow();
     android.view.WindowManager.LayoutParams params = window.getAttributes();
-    // -1 is WindowManager.LayoutParams.MATCH_PARENT, applied to the window after super.show(), so
-    // the dialog spans full width and height.
-    params.width = -1;
-    params.height = -1;
+    // Applied to the window after super.show(), so the dialog spans full width and height.
+    params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = android.view.WindowManager.LayoutParams.MATCH_PARENT;
     window.setAttributes(params);
   }
 }

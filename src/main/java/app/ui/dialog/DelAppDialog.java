@@ -157,9 +157,9 @@ public final class DelAppDialog extends Dialog {
     super.show();
     Window window = getWindow();
     android.view.WindowManager.LayoutParams params = window.getAttributes();
-    // -1 is MATCH_PARENT for both sizes, applied after super.show().
-    params.width = -1;
-    params.height = -1;
+    // Both sizes are applied after super.show().
+    params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = android.view.WindowManager.LayoutParams.MATCH_PARENT;
     window.setAttributes(params);
   }
 }
