@@ -54,8 +54,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // keyHandler has to exist before C() runs, because C() hands it to every tile as its key
-        // listener.
+        // keyHandler has to exist before onCreateView runs, because onCreateView hands it to every
+        // tile as its key listener.
         keyHandler = new KeyHandler(this);
     }
     @Override
@@ -124,8 +124,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     @Override
     public final void onResume() {
         super.onResume();
-        // Focus is restored only when E7 is false and the root lets its descendants take focus.
-        // The remembered tile is refocused on a posted runnable; with none remembered, the
+        // Focus is restored only when the page is not hidden and the root lets its descendants take
+        // focus. The remembered tile is refocused on a posted runnable; with none remembered, the
         // activity picks the child.
         if (!isHidden() && (rootView != null && rootView.getDescendantFocusability() == ViewGroup.FOCUS_AFTER_DESCENDANTS)) {
             if (focusedView != null) {
@@ -198,7 +198,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
             if (owner == null) {
                 return;
             }
-            // The tile is recorded before anything launches, so K() can put focus back on it on
+            // The tile is recorded before anything launches, so onResume can put focus back on it on
             // return. This happens even when nothing starts.
             owner.focusedView = v;
             Intent intent = null;
