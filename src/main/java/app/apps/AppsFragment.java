@@ -27,7 +27,7 @@ import com.rendara.utils.MLog;
 import com.rendara.utils.Utils;
 
 import actions.PostAction;
-import adapters.AppListAdapter2;
+import adapters.AppListAdapter;
 import listeners.AppListener;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class AppsFragment extends BaseFragment
 	public AppItemClickListener itemListener;
 
 	public RecyclerView recyclerView;
-	public AppListAdapter2 adapter;
+	public AppListAdapter adapter;
 	
 	public AppsFragment()
 	{
@@ -76,7 +76,7 @@ public class AppsFragment extends BaseFragment
 		rootView = (ViewGroup) inflater.inflate(R.layout.apps_layout, container, false);
 
 		recyclerView = rootView.findViewById(R.id.app_list);
-		adapter = new AppListAdapter2(recyclerView);
+		adapter = new AppListAdapter(recyclerView);
 
 		// configure the carousel, relaying it out after each change
 		CarouselLayoutManager layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL);
@@ -258,7 +258,7 @@ public class AppsFragment extends BaseFragment
 			{
 				ArrayList<MAPP> apps = msg.getData().getParcelableArrayList("PACKAGE_LIST");
 
-				AppListAdapter2 adapter = fragment.adapter;
+				AppListAdapter adapter = fragment.adapter;
 				adapter.apps = apps;
 				adapter.notifyDataSetChanged();
 

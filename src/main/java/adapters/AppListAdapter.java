@@ -23,14 +23,14 @@ import java.util.List;
  * followed by a click or by the window's focus search; the focus search moves the focus with the
  * centred row on RIGHT and on LEFT elsewhere.
  */
-public final class AppListAdapter2 extends RecyclerView.Adapter<AppListAdapter2.AppHolder>
+public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppHolder>
         implements View.OnClickListener, View.OnKeyListener {
 
     public List<MAPP> apps = new ArrayList<>();
     public final RecyclerView recyclerView;
     public final List<OnAdapterItemListener> listeners = new ArrayList<>();
 
-    public AppListAdapter2(RecyclerView recyclerView) {
+    public AppListAdapter(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
