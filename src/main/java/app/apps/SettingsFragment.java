@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
         // activity picks the child.
         if (!isHidden() && (rootView != null && rootView.getDescendantFocusability() == ViewGroup.FOCUS_AFTER_DESCENDANTS)) {
             if (focusedView != null) {
-                focusedView.post(new FocusRunnable2(this, 1));
+                focusedView.post(new RestoreFocusRunnable(this, 1));
             } else {
                 mainActivity.sendFocusToChild();
             }
@@ -153,7 +153,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
     public final void onFocusChange2(boolean hasFocus) {
         // hasFocus is not used; every call posts a mode 0 refocus of the screen projection tile.
         if (screenProjectionButton != null) {
-            screenProjectionButton.post(new FocusRunnable2(this, 0));
+            screenProjectionButton.post(new RestoreFocusRunnable(this, 0));
         }
     }
     @Override

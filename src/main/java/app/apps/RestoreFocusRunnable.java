@@ -6,11 +6,11 @@ import com.rendara.utils.Utils;
  * Mode 0 makes the settings page focusable again and gives focus to the screen projection tile.
  * Any other mode refocuses the last recorded tile.
  */
-public final class FocusRunnable2 implements Runnable {
+public final class RestoreFocusRunnable implements Runnable {
     public final int mode;
     public final SettingsFragment owner;
 
-    public FocusRunnable2(SettingsFragment owner, int mode) {
+    public RestoreFocusRunnable(SettingsFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
