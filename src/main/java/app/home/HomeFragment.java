@@ -1757,7 +1757,7 @@ public class HomeFragment extends BaseFragment{
         String bottomAppJson = instance.getString("bottom_app", "");
         List<MAPP> bottomApps = new ArrayList<>();
         if (!bottomAppJson.isEmpty()) {
-            final Type type = new AppListTypeTokenAlt().getType();
+            final Type type = new BottomAppListTypeToken().getType();
             bottomApps = new Gson().fromJson(bottomAppJson, type);
         }
         // The iterator's remove is used because removing from the list inside a for-each loop

@@ -9,5 +9,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public final class AppListTypeTokenAlt extends TypeToken<List<MAPP>> {
+public final class BottomAppListTypeToken extends TypeToken<List<MAPP>> {
 }
