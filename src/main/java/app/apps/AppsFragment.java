@@ -165,11 +165,11 @@ public class AppsFragment extends BaseFragment
 	@Override
 	public void handleBack(boolean hidden)
 	{
-		onFocusChange2(true);
+		onPageFocusChange(true);
 	}
 
 	@Override
-	public void onFocusChange2(boolean hasFocus)
+	public void onPageFocusChange(boolean hasFocus)
 	{
 		if (hasFocus)
 		{
@@ -337,7 +337,7 @@ public class AppsFragment extends BaseFragment
 				// Hands focus out of the carousel. This fragment's descendants are blocked, then
 				// the activity takes focus. The activity must be a PayLoginActPageEx, or the cast
 				// throws.
-				fragment.onFocusChange2(false);
+				fragment.onPageFocusChange(false);
 				((PayLoginActPageEx) fragment.getActivity()).focusChange(true);
 				break;
 			}

@@ -133,7 +133,7 @@ public class BaseFragment extends Fragment
 		}
 	}
 	
-	public void onFocusChange2(boolean hasFocus)
+	public void onPageFocusChange(boolean hasFocus)
 	{
 		
 	}

@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
         }
     }
     @Override
-    public final void onFocusChange2(boolean hasFocus) {
+    public final void onPageFocusChange(boolean hasFocus) {
         // hasFocus is not used; every call posts a mode 0 refocus of the screen projection tile.
         if (screenProjectionButton != null) {
             screenProjectionButton.post(new RestoreFocusRunnable(this, 0));
