@@ -17,6 +17,6 @@ public final class LocationState {
     public interface LocationCallback {
         void onLocation(double longitude, double latitude);
 
-        void onError2(String error);
+        void onError(String error);
     }
 }

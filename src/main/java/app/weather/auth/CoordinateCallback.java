@@ -56,7 +56,7 @@ public final class CoordinateCallback implements LocationState.LocationCallback 
     }
 
     @Override
-    public final void onError2(String error) {
+    public final void onError(String error) {
         if (callback != null) {
             callback.onError(new Throwable(error));
         }
