@@ -26,10 +26,10 @@ public final class CoordinateCallback implements LocationState.LocationCallback 
     }
 
     @Override
-    public final void onLocation(double latitude, double longitude) {
+    public final void onLocation(double longitude, double latitude) {
         Context ctx = authManager.context;
         // Double.toString formats tiny values in scientific form, e.g. 1.0E-4.
-        String location = latitude + "," + longitude;
+        String location = longitude + "," + latitude;
         GeoClient.GeoCallback geoCallback = new GeoClient.GeoCallback() {
             @Override
             public final void onError(Throwable throwable) {
