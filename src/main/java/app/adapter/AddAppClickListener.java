@@ -21,7 +21,6 @@ public final class AddAppClickListener implements View.OnClickListener, View.OnK
     @Override
     public void onClick(View v) {
         if(adapter.adapterListener != null){
-            int defaultPosition = AddAppAdapter.defaultPosition;
             adapter.adapterListener.onItemClick(position);
         }
     }

@@ -37,7 +37,6 @@ public final class AppKeyListener implements View.OnKeyListener{
             // HomeFragment being driven; any other type makes this cast throw.
             final PlayerEventListener callback = (PlayerEventListener) listener;
             HomeFragment home = callback.host;
-            String tag = HomeFragment.TAG;
             switch (keyCode){
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // Hand focus from the bottom row over to the top row

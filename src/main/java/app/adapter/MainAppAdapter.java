@@ -37,7 +37,7 @@ public final class MainAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHolder>
 
     @Override
     public final void convert(BaseViewHolder helper, MAPP item) {
-        final MAPP app = (MAPP) item;
+        final MAPP app = item;
         final LinearLayout appItem = helper.getView(R.id.app_item);
         app.toString();
         ImageView icon = helper.getView(R.id.app_icon_v);

@@ -37,7 +37,7 @@ public final class MainTopAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHold
 
     @Override
     public final void convert(BaseViewHolder helper, MAPP item) {
-        final MAPP app = (MAPP) item;
+        final MAPP app = item;
         final FrameLayout appItem = helper.getView(R.id.app_item);
         app.toString();
         ImageView icon = helper.getView(R.id.app_icon_v);

@@ -18,10 +18,9 @@ public final class RestoreFocusRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                SettingsFragment settingsFragment = owner;
-                settingsFragment.setFocusMode(true);
-                Utils.changeViewFocus(settingsFragment.rootView, true, false);
-                Utils.changeViewFocus(settingsFragment.screenProjectionButton, true, true);
+                owner.setFocusMode(true);
+                Utils.changeViewFocus(owner.rootView, true, false);
+                Utils.changeViewFocus(owner.screenProjectionButton, true, true);
                 break;
             default:
                 // focusedView must be non-null when this runs.

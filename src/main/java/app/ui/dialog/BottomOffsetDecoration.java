@@ -18,9 +18,8 @@ public final class BottomOffsetDecoration extends RecyclerView.ItemDecoration {
 
   public BottomOffsetDecoration() {
     // getDimension returns pixels as a float, and the cast truncates, so 12.7 px becomes 12.
-    int dimen =
+    this.bottomOffset =
         (int) AppMain.res().getDimension(R.dimen.all_app_rv_bottom_offset);
-    this.bottomOffset = dimen;
   }
 
   @Override
