@@ -120,11 +120,11 @@ public final class SelfAppAdapter extends RecyclerView.Adapter {
                 selectedPosition = -1;
                 return false;
             } else {
-                SelfAppViewHolder hd1 = (SelfAppViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
+                SelfAppViewHolder previous = (SelfAppViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
                 // The old row may have no holder when it is off screen. Its switch is then
                 // corrected on its next bind.
-                if (hd1 != null) {
-                    hd1.selectSwitch.setChecked(false);
+                if (previous != null) {
+                    previous.selectSwitch.setChecked(false);
                 }
                 hd.selectSwitch.setChecked(true);
                 selectedPosition = position;

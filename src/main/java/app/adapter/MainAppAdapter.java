@@ -70,9 +70,9 @@ public final class MainAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHolder>
             viewHolder.itemView.findViewById(R.id.app_item).requestFocus();
         }
         else {
-            RecyclerView.ViewHolder viewHolder1 = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
-            if(viewHolder1 != null){
-                viewHolder1.itemView.findViewById(R.id.app_item).requestFocus();
+            RecyclerView.ViewHolder lastViewHolder = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            if(lastViewHolder != null){
+                lastViewHolder.itemView.findViewById(R.id.app_item).requestFocus();
             }
         }
     }

@@ -60,9 +60,9 @@ public final class MainTopAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHold
             Utils.changeViewFocus(viewHolder.itemView.findViewById(R.id.app_item),true,true);
         }
         else {
-            RecyclerView.ViewHolder viewHolder1 = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
-            if(viewHolder1 != null){
-                viewHolder1.itemView.findViewById(R.id.app_item).requestFocus();
+            RecyclerView.ViewHolder lastViewHolder = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            if(lastViewHolder != null){
+                lastViewHolder.itemView.findViewById(R.id.app_item).requestFocus();
             }
         }
     }

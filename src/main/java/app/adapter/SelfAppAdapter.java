@@ -185,9 +185,9 @@ public final class SelfAppAdapter extends RecyclerView.Adapter {
                 final RecyclerView rv = adapter.recyclerView;
                 if(rv != null){
                     // A view outside this RecyclerView's holders ends the callback with no change.
-                    SelfAppHolder addAppHolder = (SelfAppHolder) rv.findContainingViewHolder(v);
-                    if(addAppHolder == null) return;
-                    addAppHolder.setFocused(hasFocus);
+                    SelfAppHolder selfAppHolder = (SelfAppHolder) rv.findContainingViewHolder(v);
+                    if(selfAppHolder == null) return;
+                    selfAppHolder.setFocused(hasFocus);
                     adapter.recyclerView.getChildAdapterPosition(v);
                     return;
                 }

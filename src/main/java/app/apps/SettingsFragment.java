@@ -187,8 +187,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
      * releaseResources clears.
      */
     public static final class ClickHandler implements View.OnClickListener {
-        public ClickHandler(SettingsFragment owner2) {
-            owner = owner2;
+        public ClickHandler(SettingsFragment owner) {
+            this.owner = owner;
         }
 
         public SettingsFragment owner;

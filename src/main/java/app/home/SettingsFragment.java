@@ -471,8 +471,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                     owner.startActivity(intent);
                     return;
                 case R.id.store_root_v:
-                    Intent intent1 = new Intent(owner.requireActivity(), StoreActivity.class);
-                    owner.startActivity(intent1);
+                    Intent storeIntent = new Intent(owner.requireActivity(), StoreActivity.class);
+                    owner.startActivity(storeIntent);
                     return;
                 case R.id.uninstall_root_v:
                     if (owner.uninstallDialog != null) {
@@ -489,8 +489,8 @@ public class SettingsFragment extends BaseFragment implements View.OnFocusChange
                 case R.id.voice_root_v:
                     // Shows the voice popup centred over the root view. Nothing is stored, so each
                     // click creates a new popup.
-                    VoiceMenuPopup dialog3 = new VoiceMenuPopup(owner.getContext());
-                    dialog3.popup.showAtLocation(owner.rootView, Gravity.CENTER, 0, 0);
+                    VoiceMenuPopup voicePopup = new VoiceMenuPopup(owner.getContext());
+                    voicePopup.popup.showAtLocation(owner.rootView, Gravity.CENTER, 0, 0);
                     return;
                 case R.id.set_root_v:
                     intent = owner.getActivity().getPackageManager().getLaunchIntentForPackage("com.android.tv.settings");
