@@ -37,7 +37,7 @@ public final class MainAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHolder>
 
     @Override
     public final void convert(BaseViewHolder helper, MAPP item) {
-        final MAPP app = (MAPP) item;
+        final MAPP app = item;
         final LinearLayout appItem = helper.getView(R.id.app_item);
         app.toString();
         ImageView icon = helper.getView(R.id.app_icon_v);
@@ -70,9 +70,9 @@ public final class MainAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHolder>
             viewHolder.itemView.findViewById(R.id.app_item).requestFocus();
         }
         else {
-            RecyclerView.ViewHolder viewHolder1 = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
-            if(viewHolder1 != null){
-                viewHolder1.itemView.findViewById(R.id.app_item).requestFocus();
+            RecyclerView.ViewHolder lastViewHolder = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            if(lastViewHolder != null){
+                lastViewHolder.itemView.findViewById(R.id.app_item).requestFocus();
             }
         }
     }

@@ -37,7 +37,7 @@ public final class MainTopAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHold
 
     @Override
     public final void convert(BaseViewHolder helper, MAPP item) {
-        final MAPP app = (MAPP) item;
+        final MAPP app = item;
         final FrameLayout appItem = helper.getView(R.id.app_item);
         app.toString();
         ImageView icon = helper.getView(R.id.app_icon_v);
@@ -60,9 +60,9 @@ public final class MainTopAppAdapter extends BaseQuickAdapter<MAPP, BaseViewHold
             Utils.changeViewFocus(viewHolder.itemView.findViewById(R.id.app_item),true,true);
         }
         else {
-            RecyclerView.ViewHolder viewHolder1 = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
-            if(viewHolder1 != null){
-                viewHolder1.itemView.findViewById(R.id.app_item).requestFocus();
+            RecyclerView.ViewHolder lastViewHolder = adapter.getRecyclerView().findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            if(lastViewHolder != null){
+                lastViewHolder.itemView.findViewById(R.id.app_item).requestFocus();
             }
         }
     }
