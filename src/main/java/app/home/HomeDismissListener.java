@@ -1,7 +1,8 @@
 /*
  * Runs when one of the home fragment's dialogs is dismissed: kind 0 clears uninstallDialog, kind 1
- * (the add-app prompt) sends message 48, which reloads the app rows and clears promptDialog, and
- * shows the long-press tip again on the focused top tile, and any other kind clears moreDialog.
+ * (the add-app prompt) sends UPDATE_APP_MAIN_BOTTOM, which reloads the app rows and clears
+ * promptDialog, and shows the long-press tip again on the focused top tile, and any other kind
+ * clears moreDialog.
  */
 package app.home;
 

@@ -6,7 +6,7 @@
  * value stored under NEWS_OR_BANNER decides whether the banner or the video pane is active. The
  * bottom app row is read from JSON under "bottom_app", and each of the four top tiles reads a
  * package name stored under its view tag. onCreateView must run before onResume, because onResume
- * registers loginCallback and sends message 53, and both depend on objects that onCreateView
+ * registers loginCallback and sends MSG.CHANGE_HOME_SETTING, and both depend on objects that onCreateView
  * creates.
  */
 package app.home;
@@ -311,8 +311,8 @@ public class HomeFragment extends BaseFragment{
     public NetworkReceiver receiver;
 
     /**
-     * Set by showPromptDialog. It is cleared by handleBack, or by message 48 after the app rows
-     * are reloaded.
+     * Set by showPromptDialog. It is cleared by handleBack, or by UPDATE_APP_MAIN_BOTTOM after the
+     * app rows are reloaded.
      */
     public AddAppDialog promptDialog;
 
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment{
     public View focusedView;
 
     /**
-     * Becomes true when message 17 arrives with DATA_TRAN set. From then on, LoginCallback.onToken
+     * Becomes true when SHOW_WEATHER arrives with DATA_TRAN set. From then on, LoginCallback.onToken
      * skips the whole location and weather lookup.
      */
     public boolean dataTransferred = false;
@@ -380,8 +380,8 @@ public class HomeFragment extends BaseFragment{
     public GuideDialog guideDialog;
 
     /**
-     * Gets image data through message 16 and its adapter through BannerAdapter. onStart and message
-     * 53 start autoplay; messages 49 and 52, and unregisterAppListener, stop it.
+     * Gets image data through SHOW_NOTICE and its adapter through BannerAdapter. onStart and
+     * CHANGE_HOME_SETTING start autoplay; PLAY_YB and PLAY_OK, and unregisterAppListener, stop it.
      */
     public XBanner banner;
 
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment{
     public FragmentTransaction transaction;
 
     /**
-     * Sends message 52 when a stream is prepared, which shows the video pane, hides the banner pane
+     * Sends PLAY_OK when a stream is prepared, which shows the video pane, hides the banner pane
      * and stops the banner's autoplay.
      */
     public PreparedListener preparedListener;
@@ -423,12 +423,13 @@ public class HomeFragment extends BaseFragment{
     }
 
     /**
-     * Bundle key for the notice text that LoginCallback.onInfo sends with messages 5 and 7.
+     * Bundle key for the notice text that LoginCallback.onInfo sends with SHOW_HEADER_MARQUEE and
+     * SHOW_CONTENT_MARQUEE.
      */
     private static final String INFO = "INFO";
     /**
-     * Bundle key for the notice display time. Message 7 reads it and sends message 8 when the
-     * value is positive.
+     * Bundle key for the notice display time. SHOW_CONTENT_MARQUEE reads it and sends
+     * HIDE_CONTENT_MARQUEE when the value is positive.
      */
     private static final String INFO_TIME = "INFO_TIME";
     /**
@@ -477,7 +478,7 @@ public class HomeFragment extends BaseFragment{
                         ExActer.Ins().startHandleWeatherResultTask(home.getContext(), this, mLocation, mParentCity, weatherSp);
                     }
                 } break;
-                // Queued by case 3 after a successful login. It asks ExActer to check system apps
+                // Queued by LOGIN_RESULT after a successful login. It asks ExActer to check system apps
                 // against the fragment.
                 case MSG.CHECK_SYS_APP: {
                     ExActer.Ins().checkSysApp(home);
@@ -505,9 +506,9 @@ public class HomeFragment extends BaseFragment{
                 } break;
                 // LoginCallback sends this code on both success and failure. Both ExActer and the
                 // activity rescan their configuration every time, but only a logged-in user gets
-                // the MAC label, the pay dialog hidden, and messages 9 and 53 queued; a refused
-                // login gets the pay dialog that tells why.
-                case 3: {
+                // the MAC label, the pay dialog hidden, and CHECK_SYS_APP and CHANGE_HOME_SETTING
+                // queued; a refused login gets the pay dialog that tells why.
+                case MSG.LOGIN_RESULT: {
                     ExActer.Ins().scanConfig(home.handler);
                     final MainActivity act = (MainActivity) home.getActivity();
                     act.scanConfig(ExActer.Ins());
@@ -522,8 +523,8 @@ public class HomeFragment extends BaseFragment{
                             home.macText.getText().toString();
                         }
                         act.hidePayAllDialog();
-                        Utils.sendMsg(home.handler,9);
-                        Utils.sendMsg(home.handler, 53);
+                        Utils.sendMsg(home.handler, MSG.CHECK_SYS_APP);
+                        Utils.sendMsg(home.handler, MSG.CHANGE_HOME_SETTING);
                     } else {
                         act.showActDialog();
                     }
@@ -548,8 +549,8 @@ public class HomeFragment extends BaseFragment{
                         case 3:
                             // Video mode: a stream that is already playing is only muted.
                             // Otherwise the player is muted, ExActer is asked for the home play
-                            // list, and message 49 is sent without a URL. For that message, case
-                            // 49 only shows the video pane and sets the decoder flags.
+                            // list, and PLAY_YB is sent without a URL. For that message, case
+                            // PLAY_YB only shows the video pane and sets the decoder flags.
                             if (home.videoView != null) {
                                 if (home.videoView.isPlaying()) {
                                     home.videoView.setMuteEnabled(true);
@@ -718,8 +719,8 @@ public class HomeFragment extends BaseFragment{
                     }
                 } break;
                 // Hands the notice text of the bundle built in LoginCallback.onInfo to the
-                // activity's marquee. A positive time queues message 8 on this handler; zero or a
-                // negative time queues nothing.
+                // activity's marquee. A positive time queues HIDE_CONTENT_MARQUEE on this handler;
+                // zero or a negative time queues nothing.
                 case MSG.SHOW_CONTENT_MARQUEE: {
                     Bundle bundle = msg.getData();
                     Utils.sendMsg(((MainActivity) home.getActivity()).mHandler, bundle.getString(INFO), MSG.SHOW_NOTICE);
@@ -1585,7 +1586,7 @@ public class HomeFragment extends BaseFragment{
 
     /**
      * Index 0 of cityNames is the location and index 1 is the parent city. If no city is saved, or
-     * the saved city differs, it only saves the city. With the same city, it sends message 17 only
+     * the saved city differs, it only saves the city. With the same city, it sends SHOW_WEATHER only
      * when a cached forecast has an fxDate equal to the formatted EXVAL.DAYS_5 value; any other
      * outcome saves the city.
      */
@@ -1629,8 +1630,8 @@ public class HomeFragment extends BaseFragment{
                             bundle.putSerializable("WEATHER_SP", WeatherSp);
                             bundle.putString("LOCATION", cityNames.get(0));
                             bundle.putString("PARENT_CITY", cityNames.get(1));
-                            // This bundle has no DATA_TRAN key, so case 17 reads false and starts
-                            // the ExActer weather task with the cached list.
+                            // This bundle has no DATA_TRAN key, so case SHOW_WEATHER reads false and
+                            // starts the ExActer weather task with the cached list.
                             Utils.sendMsg(handler, bundle, MSG.SHOW_WEATHER);
                         }
                     } catch (Exception e) {
@@ -1693,7 +1694,7 @@ public class HomeFragment extends BaseFragment{
             if (home == null) {
                 return false;
             }
-            // Any info event cancels a pending message 49. The buffering start and end events each
+            // Any info event cancels a pending PLAY_YB. The buffering start and end events each
             // cancel both 50 and 51 before sending one of them, so only the latest buffering state
             // stays queued.
             Utils.removeMsg(home.handler, MSG.PLAY_YB);
@@ -1821,17 +1822,17 @@ public class HomeFragment extends BaseFragment{
             if (home == null) {
                 return;
             }
-            Utils.removeMsg(home.handler, 3);
-            Utils.removeMsg(home.handler, 9);
-            Utils.sendMsg(home.handler, 3);
-            Utils.sendMsg(home.handler, 14);
+            Utils.removeMsg(home.handler, MSG.LOGIN_RESULT);
+            Utils.removeMsg(home.handler, MSG.CHECK_SYS_APP);
+            Utils.sendMsg(home.handler, MSG.LOGIN_RESULT);
+            Utils.sendMsg(home.handler, MSG.START_INSTALL_SERVICE);
             ExActer.Ins().scanMovieDetails(home.getContext(), null,home.handler, true);
         }
 
         @Override
         public void onFailed() {
             super.onFailed();
-            Utils.sendMsg(home.handler, 3);
+            Utils.sendMsg(home.handler, MSG.LOGIN_RESULT);
             ExActer.Ins().scanMovieDetails(home.getContext(), null, home.handler, false);
         }
 

@@ -25,7 +25,7 @@ import semantics.MeanType;
 /**
  * Voice search of the all-apps screen. startSpeech starts the platform speech recognizer, whose
  * results come back to the activity as request 65534. handleResults turns the best result into a
- * MeanParser and sends it to the activity's handler as message 23: the first word of
+ * MeanParser and sends it to the activity's handler as SPEECH_LIB_RESULT: the first word of
  * speech_mean_arr ("MEAN_TYPE-word|word[-action[-third app package]]") found in the text gives
  * the meaning; an open request must name an app (app_pck_arr or an installed app's label);
  * anything else is MEAN_UNKNOWN, with the text kept as the title to search for. speak says a reply

@@ -3,8 +3,8 @@
  * preference. The constructor inflates main_ad_window, attaches one shared click listener and one
  * shared key listener to all buttons, and reads the stored value into adType. A click saves its
  * value, records whether it differs from adType and dismisses the popup. On dismissal
- * AdDismissListener sends message 53 to the given handler if no value was stored before or the
- * choice changed.
+ * AdDismissListener sends CHANGE_HOME_SETTING to the given handler if no value was stored before or
+ * the choice changed.
  */
 package app.ui.dialog;
 
